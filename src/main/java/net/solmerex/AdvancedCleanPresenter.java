@@ -1,0 +1,81 @@
+package net.solmerex;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import com.da.cf.phonecler2.R;
+
+import java.util.List;
+
+public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
+
+    public AdvancedCleanPresenter(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onCreate() {
+        // This action is shown on create and hidden in onPause.
+        activity.getActionManager().show(ActionType.ADVANCED_CLEAN);
+    }
+
+    @Override
+    public void onStart() {
+        // A scan runs on every start; its result arrives later through onEvent.
+        activity.getScanner().scan(getContext());
+        view.onRefresh();
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+        activity.getActionManager().hide(ActionType.ADVANCED_CLEAN);
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onEvent(AdEvent event, AdExtra extra, Object data) {
+        // Only successful (code 0) AppUsage events update the view. Example: three apps of 10, 20
+        // and 30 MB give {"3", the formatted 60 MB}.
+        if (event instanceof AppUsage && event.getCode() == 0) {
+            List<AppInfo> appInfos = activity.getScanner().getResult().getAppList();
+            long size = 0;
+            for (int i = 0; i < appInfos.size(); i++) {
+                size += appInfos.get(i).getSize();
+            }
+            String[] texts = {String.valueOf(appInfos.size()), FileSizeUtils.formatSize(size).toString()};
+            view.onUpdate(1, texts);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case R.id.hk:
+                // Only messages whose obj equals the ADVANCED_CLEAN key are handled. arg1 is set
+                // to R.id.ip even when no ad is available.
+                if (ActionType.ADVANCED_CLEAN.getKey().equals(msg.obj)) {
+                    View adContent = activity.getAdController().getAdManager().getAd(ActionType.ADVANCED_CLEAN);
+                    if (adContent != null) {
+                        view.onUpdate(2, adContent);
+                    }
+                    msg.arg1 = R.id.ip;
+                }
+                break;
+        }
+    }
+}

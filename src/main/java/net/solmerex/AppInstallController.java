@@ -1,0 +1,53 @@
+package net.solmerex;
+
+import android.content.Intent;
+import android.os.Message;
+
+public class AppInstallController extends BasePresenter<AppInstallView> {
+
+	public AppInstallController(BaseActivity host) {
+		super(host);
+	}
+
+	@Override
+	public void onCreate() {
+	}
+	
+	@Override
+	public void onResume() {
+		// Runs on every resume, loading the install ad and preloading the deferred one.
+		host.getAdModule().getAdManager().loadAd(ActionType.APP_INSTALL);
+		host.getAdModule().getAdManager().preloadAd(ActionType.APP_INSTALL_DEFER);
+	}
+
+	@Override
+	public void onPause() {
+	}
+	
+	/**
+	 * Forwards the intent to the view as event 1.
+	 */
+	public void handleIntent(Intent intent) {
+		view.onEvent(1, intent);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	@Override
+	public void onMessage(Message msg) {
+	}
+
+	@Override
+	public void onDestroy() {
+	}
+
+	@Override
+	public void onEvent(AdEvent e, AdExtra extra, Object param) {
+	}
+
+	@Override
+	public void onStop() {
+	}
+}

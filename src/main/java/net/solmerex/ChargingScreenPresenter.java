@@ -1,0 +1,177 @@
+package net.solmerex;
+
+import android.app.KeyguardManager;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Message;
+import android.os.PowerManager;
+
+import com.da.cf.phonecler2.R;
+
+/**
+ * Charging screen presenter. It sets a wallpaper-based background, polls system stats while
+ * resumed, and refreshes a native ad on a configured interval.
+ */
+public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter> {
+
+    public ChargingScreenPresenter(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onResume() {
+        view.onResume();
+        // Each of these messages reposts itself in handleMessage, every 5 s and every 10 s, which
+        // forms two polling loops.
+        getActivity().sendEmptyMessage(R.id.hz);
+        getActivity().sendEmptyMessage(R.id.i0);
+    }
+
+    @Override
+    public void onPause() {
+        view.onPause();
+        // Removing both on pause stops the loops. Without it, each resume would start another
+        // chain.
+        getActivity().removeMessages(R.id.hz);
+        getActivity().removeMessages(R.id.i0);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (view != null) {
+            view.onDestroy();
+        }
+        dismissKeyguard();
+        stopChargingScreen();
+    }
+
+    private void stopChargingScreen() {
+        if (activity != null) {
+            activity.getPlacementLoader().release(JunkType.CHARGING_SCREEN);
+        }
+        if (view != null) {
+            view.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        applyWallpaperBackground();
+        activity.getModules().getNativeViews().request(JunkType.CHARGING_SCREEN);
+    }
+
+    private void applyWallpaperBackground() {
+        WallpaperManager wm = (WallpaperManager) WallpaperManager.getInstance(getActivity());
+        Drawable d = null;
+        try {
+            d = wm.getDrawable();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (d != null) {
+            Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+            bitmap = BitmapUtils.transform(getActivity(), bitmap);
+            d = new BitmapDrawable(getActivity().getResources(), bitmap);
+            view.onDataChanged(4, d);
+        } else {
+            // Translucent black: alpha 112 of 255, about 44 %.
+            view.onDataChanged(5, Color.argb(112, 0, 0, 0));
+        }
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case R.id.hf:
+                // Refresh cycle: release the current ad and request a new one. The next load
+                // arrives as hk, which schedules hf again.
+                msg.arg1 = R.id.ip;
+                stopChargingScreen();
+                activity.getModules().getNativeViews().request(JunkType.CHARGING_SCREEN);
+                break;
+            case R.id.hk:
+                if (JunkType.CHARGING_SCREEN.getKey().equals(msg.obj)) {
+                    view.onDataChanged(6, null);
+
+                    PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
+                    // briefly turn the screen on if it is off
+                    if (pm != null && !pm.isScreenOn()) {
+                        try {
+                            PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "app:bright");
+                            wakeLock.acquire(10 * 1000);
+                            wakeLock.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    FunctionInfo functionInfo = ClipboardHelper.getInstance().getFunctionInfo(JunkType.CHARGING_SCREEN.getConfigKey());
+                    if (functionInfo != null) {
+                        // interval is configured in hours
+                        float inertval = functionInfo.getIntervalHours() == 0 ? 0.05f : functionInfo.getIntervalHours();
+                        getActivity().sendEmptyMessageDelayed(R.id.hf, (long) (3600 * 1000 * inertval));
+                    }
+                }
+                // Unlike the battery presenters, arg1 is set for every hk message, matched or not.
+                msg.arg1 = R.id.ip;
+                break;
+            case R.id.hz:
+                // The repost is queued before the refresh, so the loop continues even if the
+                // refresh throws.
+                getActivity().sendEmptyMessageDelayed(R.id.hz, 5 * 1000);
+                activity.getScanEngine().refreshFrequent(getActivity());
+                break;
+            case R.id.i0:
+                getActivity().sendEmptyMessageDelayed(R.id.i0, 10 * 1000);
+                activity.getScanEngine().refreshInfrequent(getActivity());
+                break;
+        }
+    }
+
+    @Override
+    public void onEvent(ActionEvent event, ActionArgs args, Object object) {
+        if (event instanceof JunkFiles) {
+            // Data is forwarded only for result code 0. SystemStatus updates memory as code 2 and
+            // cpu as code 3.
+            if (event.getResultCode() == 0) {
+                StorageInfo storageInfo = activity.getScanEngine().getResults().getStorageInfo();
+                view.onDataChanged(1, storageInfo);
+
+            }
+        } else if (event instanceof SystemStatus) {
+            if (event.getResultCode() == 0) {
+                MemoryInfo memoryInfo = activity.getScanEngine().getResults().getMemoryInfo();
+                view.onDataChanged(2, memoryInfo);
+                view.onDataChanged(3, activity.getScanEngine().getResults().getCpuInfo());
+            }
+        }
+    }
+
+    private void dismissKeyguard() {
+        // Defaults to true, so DismissBjActivity is still started if the keyguard query fails.
+        boolean secured = true;
+        try {
+            KeyguardManager keyguardManager = (KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE);
+            secured = keyguardManager.isKeyguardSecure();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (secured) {
+            Intent intent = new Intent(getActivity(), DismissBjActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getActivity().startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

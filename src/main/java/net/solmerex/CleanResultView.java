@@ -1,0 +1,119 @@
+package net.solmerex;
+
+import android.content.Context;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.da.cf.phonecler2.R;
+
+/**
+ * Result screen after advanced cleaning; an ad view, when available, is animated into
+ * listContainer.
+ */
+public class CleanResultView extends BaseView<AdvancedCleanPresenter> implements View.OnClickListener {
+
+    private TitleBar banner;
+    private LinearLayout listContainer;
+    private ViewGroup emptyState;
+
+    public CleanResultView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View createView(Context context) {
+        return LayoutInflater.from(context).inflate(R.layout.a1, this);
+    }
+
+    @Override
+    public void bindViews(View view) {
+        banner = new TitleBar(getActivity());
+        addView(banner, 0);
+        listContainer = view.findViewById(R.id.b2);
+        emptyState = view.findViewById(R.id.et);
+        TextView spaceSaved = view.findViewById(R.id.op);
+        spaceSaved.setText(getString(R.string.bp));
+
+        TextView settingsBtn = view.findViewById(R.id.oo);
+        settingsBtn.setText(getString(R.string.bn));
+
+        TextView moreBtn = view.findViewById(R.id.on);
+        moreBtn.setText(getString(R.string.bm));
+        view.findViewById(R.id.on).setOnClickListener(this);
+
+        TextView cleanerApp = view.findViewById(R.id.jj);
+        cleanerApp.setText(getString(R.string.du));
+
+        TextView cleanApp = view.findViewById(R.id.jl);
+        cleanApp.setText(getString(R.string.dv));
+
+        TextView cleanCleaner = view.findViewById(R.id.jn);
+        cleanCleaner.setText(getString(R.string.dw));
+
+        TextView cleanLog = view.findViewById(R.id.ji);
+        cleanLog.setText(getString(R.string.dt));
+
+        TextView batteryTitle = view.findViewById(R.id.pr);
+        batteryTitle.setText(getString(R.string.hc));
+
+        // These four ids have no case in onClick; they are handled only by the openFeature call
+        // after the switch.
+        view.findViewById(R.id.jk).setOnClickListener(this);
+        view.findViewById(R.id.jm).setOnClickListener(this);
+        view.findViewById(R.id.jh).setOnClickListener(this);
+        view.findViewById(R.id.po).setOnClickListener(this);
+    }
+
+    @Override
+    public void bindData() {
+        super.bindData();
+        banner.setTitle(getString(R.string.at), R.drawable.ft);
+        banner.setmBackImageOnClickListener(this);
+        banner.show();
+        // The empty state is hidden whenever ad settings report ads as hidden.
+        emptyState.setVisibility(activity.getAdController().getAdSettings().isAdHidden() ? GONE : VISIBLE);
+    }
+
+    @Override
+    public void onUpdate(int type, Object data) {
+        super.onAction(type);
+        switch (type) {
+            case 2:
+                // For type 2, data must be a View; other types only reach onAction.
+                AnimationHelper.animateIn(listContainer, (View) data);
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.bk:
+                getActivity().finish();
+                break;
+            case R.id.on:
+                // This case has no break, so the click also continues to openFeature below.
+                FeatureNavigator.openPictures(activity);
+                ViewAnimator.animateDismiss(null, emptyState);
+                ToastUtil.show(getString(R.string.bo));
+
+        }
+        // Runs for every click id after the switch, including the back button's and R.id.on.
+        FeatureNavigator.openFeature(getActivity(), v.getId());
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+        }
+    }
+
+    public void onRefresh() {
+
+    }
+}

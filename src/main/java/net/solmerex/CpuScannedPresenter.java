@@ -1,0 +1,85 @@
+package net.solmerex;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import com.da.cf.phonecler2.R;
+
+public class CpuScannedPresenter extends BasePresenter<CpuScannedView> {
+
+
+    public CpuScannedPresenter(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onCreateContent() {
+        // Starts the scan right after requesting the ad, and its results are read back in
+        // onAdLoaded.
+        app.getAdScheduler().loadAd(ActionType.CPU_SCANNED);
+        app.getCpuManager().startScan(getActivity());
+        NotificationClickReporter.reportClick(app, getActivity().getIntent());
+
+    }
+
+
+    @Override
+    public void onStop() {
+        app.getAdScheduler().releaseAd(ActionType.CPU_SCANNED);
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+        // Reacts only to the load message for CPU_SCANNED, and arg1 is set even without an ad
+        // view.
+        if (msg.what == R.id.hk && ActionType.CPU_SCANNED.getKey().equals(msg.obj)) {
+            View cpuAnim = app.getModules().getNativeAdManager().getAdView(ActionType.CPU_SCANNED);
+            if (cpuAnim != null) {
+                view.onDataChanged(3, cpuAnim);
+            }
+            msg.arg1 = R.id.ip;
+        } else if (msg.what == R.id.i1) {
+            view.onDataChanged(5, msg.obj);
+        }
+    }
+
+    @Override
+    public void onBackKey() {
+        //reset animation process
+        view.onDataChanged(2, null);
+        getActivity().finish();
+    }
+
+    @Override
+    public void onAdLoaded(AdEvent event, AdExtra extra, Object result) {
+        // Only status 0 events are forwarded. BottomNavigationInfo sends the process summary as
+        // type 6, and TemperatureInfo sends the CPU info as type 4.
+        if (event instanceof BottomNavigationInfo && event.getStatus() == 0) {
+            ProcessSummary processSummary = app.getCpuManager().getScanResult().getProcessSummary();
+            view.onDataChanged(6, processSummary);
+        } else if (event instanceof TemperatureInfo && event.getStatus() == 0) {
+            CpuInfo cpuInfo = app.getCpuManager().getScanResult().getCpuInfo();
+            view.onDataChanged(4, cpuInfo);
+        }
+    }
+
+    public void showInterstitial() {
+        app.getCpuManager().showInterstitial(getActivity());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package net.solmerex;
+
+class DeleteConfirmListener implements DialogBuilder.ButtonClickListener{
+    final AudioView view;
+
+    DeleteConfirmListener(AudioView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onConfirm(DialogBuilder helper) {
+        // Started before the delete, so AudioPresenter.handleMessage can later finish this action.
+        view.activity.getActionManager().startAction(ActionType.AUDIO_DELETE);
+        helper.dismiss();
+        ((AudioPresenter)view.presenter).deleteFiles(view.adapter.getSelectedPaths());
+    }
+}

@@ -1,0 +1,22 @@
+package net.solmerex;
+
+class DeleteConfirmListener2 implements DialogBuilder.ButtonClickListener {
+
+    final PictureDirView dirView;
+
+    DeleteConfirmListener2(PictureDirView dirView) {
+        this.dirView = dirView;
+    }
+
+    /**
+     * Loads the picture-delete ad before dismissing, then asks the presenter to delete the
+     * adapter's selected paths.
+     */
+    @Override
+    public void onClick(DialogBuilder dialogBuilder) {
+        dirView.app.getAdScheduler().load(ActionType.PICTURE_DELETE);
+        dialogBuilder.dismiss();
+        ((PictureDirPresenter)dirView.presenter).deletePictures(dirView.adapter.getSelectedPaths());
+
+    }
+}

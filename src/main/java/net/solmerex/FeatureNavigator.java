@@ -1,0 +1,62 @@
+package net.solmerex;
+
+import android.content.Intent;
+
+import com.da.cf.phonecler2.R;
+
+/**
+ * Each opener starts its activity, then logs a "fun"/"click" event naming the feature.
+ */
+public class FeatureNavigator {
+
+    /**
+     * Re-enables the ad settings and clears the pending flag.
+     */
+    public static void resetSettings(BjuApp app) {
+        app.getAdModule().getSettings().setEnabled(true);
+        app.getAdModule().getSettings().setPending(false);
+    }
+
+    public static void openFeature(BaseActivity activity, int resId) {
+        // Maps a clicked view id to its screen. Unknown ids do nothing.
+        switch (resId) {
+            case R.id.jh:
+                openAudio(activity);
+                break;
+            case R.id.jk:
+                openPictures(activity);
+                break;
+            case R.id.jm:
+                openVideos(activity);
+                break;
+            case R.id.po:
+                openInstalledApps(activity);
+                break;
+
+        }
+    }
+
+    private static void openPictures(BaseActivity activity) {
+        Intent intent = new Intent(activity, PictureBjActivity.class);
+        activity.openActivity(intent);
+        BjuApp.getInstance().trackEvent("fun", "click", "func_picture");
+    }
+
+    private static void openVideos(BaseActivity activity) {
+        Intent intent = new Intent(activity, VideoBjActivity.class);
+        activity.openActivity(intent);
+        BjuApp.getInstance().trackEvent("fun", "click", "func_video");
+    }
+
+    private static void openAudio(BaseActivity activity) {
+        Intent intent = new Intent(activity, AudioBjActivity.class);
+        activity.openActivity(intent);
+        BjuApp.getInstance().trackEvent("fun", "click", "func_audio");
+    }
+
+    private static void openInstalledApps(BaseActivity activity) {
+        Intent intent = new Intent(activity, BjAppActivity.class);
+        activity.openActivity(intent);
+        BjuApp.getInstance().trackEvent("fun", "click", "func_installed_apps");
+    }
+}

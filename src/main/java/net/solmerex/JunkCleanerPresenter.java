@@ -1,0 +1,223 @@
+package net.solmerex;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Message;
+import android.view.View;
+
+import com.da.cf.phonecler2.R;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Drives the main page: periodic status refresh, one-off media scans, ad callbacks, and market and
+ * feedback intents.
+ */
+public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
+
+    public JunkCleanerPresenter(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onCreate() {
+        ClipboardHelper.getInstance().attach(getActivity());
+        // The splash is hidden only when the intent explicitly sets With_Interstitial to false; a
+        // missing extra counts as true.
+        if (getActivity().getIntent() != null && !getActivity().getIntent().getBooleanExtra("With_Interstitial", true)) {
+            getActivity().hideSplash();
+        }
+    }
+
+
+
+    @Override
+    public void onResume() {
+        // i_, ia and i8 re-post themselves every 3000 ms in handleMessage; i9, i7 and ib each run
+        // one scan.
+        getActivity().sendMessage(R.id.i_);
+        getActivity().sendMessage(R.id.ia);
+        getActivity().sendMessage(R.id.i8);
+        getActivity().sendMessage(R.id.i9);
+        getActivity().sendMessage(R.id.i7);
+        getActivity().sendMessage(R.id.ib);
+        view.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        // Only the three repeating messages are removed, because the scan messages never re-post
+        // themselves.
+        getActivity().removeMessages(R.id.ia);
+        getActivity().removeMessages(R.id.i_);
+        getActivity().removeMessages(R.id.i8);
+        view.onPause();
+    }
+
+    @Override
+    public void onShown() {
+        app.getAdManager().notifyPageShown(JunkType.MAIN);
+        boolean smartClean = app.getConfigManager().getFeatureConfig().isSmartCleanEnabled();
+        boolean smartCharge = app.getConfigManager().getFeatureConfig().isSmartChargeEnabled();
+        boolean easySwipe = app.getConfigManager().getFeatureConfig().isEasySwipeEnabled();
+        app.logEvent("fun", smartClean ? "open" : "close", "main_nav_smart_clean");
+        app.logEvent("fun", smartCharge ? "open" : "close", "main_nav_smart_charge");
+        app.logEvent("fun", easySwipe ? "open" : "close", "main_nav_easy_swipe");
+        app.logEvent("fun", OverlayPermissionUtils.canDrawOverlays(app) ? "open" : "close", "main_alert_window");
+
+
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case R.id.i_:
+                // The message is re-posted before the refresh, so the 3-second cycle continues
+                // until onPause removes it.
+                getActivity().sendMessageDelayed(R.id.i_, 3000L);
+                app.getScanManager().refreshMemoryStatus(getActivity());
+                break;
+            case R.id.ia:
+                getActivity().sendMessageDelayed(R.id.ia, 3000L);
+                app.getScanManager().refreshStorageStatus(getActivity());
+                break;
+            case R.id.i8:
+                getActivity().sendMessageDelayed(R.id.i8, 3000L);
+                app.getScanManager().refreshCpuStatus(getActivity());
+                break;
+            case R.id.i9:
+                app.getScanManager().scanImageFolders(getActivity());
+                break;
+            case R.id.i7:
+                app.getScanManager().scanAudios(getActivity());
+                break;
+            case R.id.ib:
+                app.getScanManager().scanVideos(getActivity());
+                break;
+            case R.id.hn:
+                // Only the splash ad's key hides the splash; after that, this message object's
+                // what is changed to R.id.ip.
+                if (JunkType.SPLASH.getKey().equals(msg.obj)) {
+                    getActivity().hideSplash();
+                    msg.what = R.id.ip;
+                }
+                break;
+            case R.id.hk:
+                // Only the main page ad is forwarded, as message 6, and only when an ad view
+                // exists.
+                if (JunkType.MAIN.getKey().equals(msg.obj)) {
+                    View view = app.getAdManager().getAdView(JunkType.MAIN);
+                    if (view != null) {
+                        this.view.onMessage(6, view);
+                    }
+                    msg.arg1 = R.id.ip;
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onEvent(AdEvent event, AdExtra extra, Object tag) {
+        // Each scan type reports through its own event class, and only status 0 is acted on.
+        if (event instanceof JunkFiles && event.getStatus() == 0) {
+            StorageInfo storageInfo = app.getScanManager().getScanResults().getStorageInfo();
+            view.onMessage(1, storageInfo);
+        } else if (event instanceof SystemStatus && event.getStatus() == 0) {
+            MemoryInfo memoryInfo = app.getScanManager().getScanResults().getMemoryInfo();
+            view.onMessage(2, memoryInfo);
+        } else if (event instanceof TemperatureInfo && event.getStatus() == 0) {
+            CpuInfo cpuInfo = app.getScanManager().getScanResults().getCpuInfo();
+            view.onMessage(3, cpuInfo);
+        }  else if(event instanceof MemoryInfo2&&event.getStatus()==0){
+            List folders = app.getScanManager().getScanResults().getImageFolders();
+            // Only the folder count is stored, with a trailing space; for example, 12 folders give
+            // "12 ".
+            AppConfig.getInstance().putString("imageFolders",folders.size()+" ");
+        }else if(event instanceof BatteryInfo2&&event.getStatus()==0){
+            List<MusicInfo> audios = app.getScanManager().getScanResults().getAudios();
+            // Sum in bytes of all audio sizes; for example, 1000 + 2500 = 3500 before formatting.
+            long audiosSize=0;
+            for(int i=0;i<audios.size();i++)
+            {
+                audiosSize=audiosSize+ audios.get(i).getSize();
+            }
+            String audioSize = FileSizeUtils.formatSize(audiosSize).toString()+" ";
+            AppConfig.getInstance().putString("audioSize",audioSize);
+        }else if(event instanceof ProcessList&&event.getStatus()==0){
+            List<CheckableName> videos = app.getScanManager().getScanResults().getVideos();
+            long videoSize=0;
+            for(int i=0;i<videos.size();i++)
+            {
+                // Each name is used as a file path. File.length() returns 0 for a missing file, so
+                // such an entry adds nothing.
+                File load = new File(videos.get(i).getName());
+                videoSize=videoSize+load.length();
+            }
+            String videoSize1 = FileSizeUtils.formatSize(videoSize).toString()+" ";
+            AppConfig.getInstance().putString("videoSize",videoSize1);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // resultCode and data are not checked, so any return from request 1000 triggers this.
+        if (1000 == requestCode) {
+            view.onMessage(7, (Object) null);
+            app.getAdManager().getAd(JunkType.BACK_MAIN).show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        getActivity().handleBack();
+    }
+
+    public void showConfirmDialog() {
+        getActivity().showDialog(new ConfirmDialog());
+    }
+
+    public void closeDialogAndNotify() {
+        getActivity().dismissDialog();
+        view.onMessage(8, (Object) null);
+    }
+
+    public void closeDialog() {
+        getActivity().dismissDialog();
+    }
+
+    public void openMarket() {
+        Uri uri = Uri.parse("http://market.android.com/details?id=" + app.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // The Play Store app is preferred. Without it, the intent is started only if some activity
+        // can open a web link.
+        if (PackageUtils.isInstalled("com.android.vending")) {
+            intent.setPackage("com.android.vending");
+        } else {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com"));
+            ResolveInfo info = app.getPackageManager().resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (info == null) {
+                return;
+            }
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getActivity().startActivity(intent);
+    }
+
+    public void sendFeedback() {
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse("mailto:feedback@mail.example"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, EventBuilder.getString(getActivity(),R.string.dz));
+        // Starting fails when no app handles mailto, and the error is only logged.
+        try {
+            getActivity().startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

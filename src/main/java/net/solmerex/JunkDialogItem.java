@@ -1,0 +1,7 @@
+package net.solmerex;
+
+/**
+ * Marker interface that lets JunkType and JunkItem share one dialog list.
+ */
+public interface JunkDialogItem {
+}

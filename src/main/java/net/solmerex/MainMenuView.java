@@ -1,0 +1,98 @@
+package net.solmerex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.da.cf.phonecler2.R;
+
+/**
+ * Menu screen with a version label, two underlined legal links and a launch entry; this view
+ * handles all of their clicks itself.
+ */
+public class MainMenuView extends BaseView<SessionTracker> implements View.OnClickListener {
+
+    TitleBar banner;
+    TextView versionLabel;
+
+    public MainMenuView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View createView(Context context) {
+        return LayoutInflater.from(context).inflate(R.layout.a0, this);
+    }
+
+    @Override
+    public void bindViews(View view) {
+        banner = new TitleBar(getActivity());
+        // Index 0 puts the title bar ahead of the inflated layout's children.
+        addView(banner, 0);
+        versionLabel = view.findViewById(R.id.i);
+        TextView notSelling = view.findViewById(R.id.h);
+        notSelling.setText(getActivity().getString(R.string.bc));
+        TextView version = (TextView) view.findViewById(R.id.i);
+        // The label is a string resource prefix followed directly by the version name, with no
+        // separator added here.
+        version.setText(getString(R.string.ap) + PackageUtils.getVersionName());
+        TextView privacyPolicy = view.findViewById(R.id.nn);
+        // setFlags replaces the paint's flags, so underline is the only flag left set on this
+        // text.
+        privacyPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        privacyPolicy.setText(getString(R.string.h1));
+        TextView termsOfService = view.findViewById(R.id.ku);
+        termsOfService.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        termsOfService.setText(getString(R.string.em));
+        view.findViewById(R.id.nn).setOnClickListener(this);
+        view.findViewById(R.id.ku).setOnClickListener(this);
+        view.findViewById(R.id.dz).setOnClickListener(this);
+        // Tapping the version label reaches onClick, but it only acts when the "dev" flag is set.
+        view.findViewById(R.id.i).setOnClickListener(this);
+    }
+
+    @Override
+    public void bindData() {
+        super.bindData();
+        banner.setTitle(getString(R.string.dx), R.drawable.ft);
+        banner.setmBackImageOnClickListener(new CloseClickListener(this));
+        banner.show();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.i:
+                AppConfig config = AppConfig.getInstance();
+                // Without a stored "dev" value of true this click does nothing.
+                if (config.getBoolean("dev", false)) {
+                    getActivity().startActivity(new Intent(getActivity(), AboutActivity.class));
+                }
+                break;
+            case R.id.ku:
+                Intent intent4 = new Intent();
+                // Both legal links open HelperBjActivity; only the "html_url" and "html_title"
+                // extras differ.
+                intent4.putExtra("html_url", "https://legal.example/data-notice");
+                intent4.putExtra("html_title", getString(R.string.em));
+                intent4.setClass(getActivity(), HelperBjActivity.class);
+                getActivity().startActivity(intent4);
+                break;
+            case R.id.nn:
+                Intent intent5 = new Intent();
+                intent5.putExtra("html_url", "https://legal.example/conditions");
+                intent5.putExtra("html_title", getString(R.string.h1));
+                intent5.setClass(getActivity(), HelperBjActivity.class);
+                getActivity().startActivity(intent5);
+                break;
+            case R.id.dz:
+                // This click only records the launch through the presenter; no screen is opened
+                // here.
+                getPresenter().recordLaunch();
+                break;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package net.solmerex;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import com.da.cf.phonecler2.R;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView> {
+
+    private String selectedSize;
+
+    public MemoryCompletedPresenter(BaseActivity context) {
+        super(context);
+    }
+
+    @Override
+    public void onEnter() {
+
+        a.D().j().a(ActionType.MEMORY_COMPLETED);
+        a.D().j().a(ActionType.MEMORY_COMPLETED_INTERSTITIAL);
+        // Written by MemoryScanView from adapter.getSelectedPaths(), so the cast matches that
+        // HashSet.
+        HashSet<String> processSet = (HashSet<String>) c().getIntent().getSerializableExtra("selectmemorychooseset");
+        a.E().a((DisplayHost)c(), (Set<String>)processSet);
+        // Already formatted text such as "3.5MB", shown later exactly as received.
+        selectedSize = c().getIntent().getStringExtra("selectmemorysize");
+        AppConfig.a().a("memoryBoosterInterval", true);
+        postDelayedMessage("memoryBoosterInterval");
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+        a.F().d(ActionType.MEMORY_COMPLETED);
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == R.id.hk && ActionType.MEMORY_COMPLETED.b().equals(msg.obj)) {
+
+            View adView = a.D().j().c(ActionType.MEMORY_COMPLETED);
+            if (adView != null) {
+                b.handleMessage(3, adView);
+            }
+            msg.arg1 = R.id.ip;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Code 2 makes the view cancel a running completion animation before the activity
+        // finishes.
+        b.handleMessage(2, null);
+        c().finish();
+    }
+
+
+    @Override
+    public void onResult(AdEvent adEvent, AdExtra adExtra, Object data) {
+        // Only a WhitelistPackages event with a() of 0 reveals the released size.
+        if (adEvent instanceof WhitelistPackages && adEvent.a() == 0 ) {
+            b.handleMessage(4, selectedSize);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    public void postDelayedMessage(String repeatKey) {
+        Message msg = Message.obtain();
+        msg.what = R.id.i6;
+        msg.obj = repeatKey;
+        // 300000 ms is five minutes.
+        a.a(msg, 300000L);
+    }
+
+
+
+}

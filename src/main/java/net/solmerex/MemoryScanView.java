@@ -1,0 +1,220 @@
+package net.solmerex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.da.cf.phonecler2.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scan screen: lists the found processes through JunkGroupAdapter2 and opens the completion screen
+ * from the clean button, or directly when nothing was found.
+ */
+public class MemoryScanView extends BaseView<MemoryScanPresenter> implements View.OnClickListener {
+
+    /**
+     * Same list instance the adapter holds; showScanResult refills it in place so the adapter sees
+     * the new entries.
+     */
+    private ArrayList<AppProcessInfo> items;
+    private JunkGroupAdapter2 adapter;
+    private LinearLayout scanAnimationLayout;
+    private LinearLayout adContainer;
+
+    private TextView selectedSizeText;
+    private RecyclerView recyclerView;
+    private TextView totalSizeText;
+    private Animation showAnimation;
+    private Animation hideAnimation;
+    private TextView cleanButton;
+
+    private TitleBar bannerView;
+
+    public MemoryScanView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View createView(Context context) {
+        return LayoutInflater.from(context).inflate(R.layout.ah, this);
+    }
+
+    @Override
+    public void initViews(View view) {
+
+        bannerView = new TitleBar(b());
+        ((ViewGroup) view.findViewById(R.id.o5)).addView(bannerView);
+
+        recyclerView = (RecyclerView) findViewById(R.id.gt);
+        totalSizeText = (TextView) findViewById(R.id.p7);
+        selectedSizeText = (TextView) findViewById(R.id.pg);
+        scanAnimationLayout = (LinearLayout) findViewById(R.id.gf);
+        cleanButton = (TextView) findViewById(R.id.bv);
+        adContainer = (LinearLayout) findViewById(R.id.b2);
+
+        ((TextView) view.findViewById(R.id.pl)).setText(a(R.string.hf));
+        ((TextView) view.findViewById(R.id.l4)).setText(a(R.string.et));
+        ((TextView) view.findViewById(R.id.bv)).setText(a(R.string.eo));
+
+        cleanButton.setOnClickListener(v -> {
+            this.onCleanClicked(v);
+
+        });
+
+    }
+
+    private void onCleanClicked(View view) {
+
+        openResultIfHidden();
+
+        a.a("fun", "click", "memory_booster_button");
+
+    }
+
+    @Override
+    public void onEnter() {
+        super .onEnter();
+
+        bannerView.a(a(R.string.ep), R.drawable.ft);
+        bannerView.setmBackImageOnClickListener(this);
+
+        bannerView.a();
+
+        // Loaded here rather than in initViews; setShowButtonView does nothing until they exist.
+        showAnimation = AnimationUtils.loadAnimation(b(), R.anim.q);
+        hideAnimation = AnimationUtils.loadAnimation(b(), R.anim.r);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(b()));
+        // Nested scrolling is off so the list scrolls with its parent rather than on its own.
+        recyclerView.setNestedScrollingEnabled(false);
+        items = new ArrayList<>();
+        // A new list and adapter on every onEnter, so selection state starts cleared before each
+        // scan.
+        adapter = new JunkGroupAdapter2(b(), items);
+        recyclerView.setAdapter(adapter);
+
+        c().startScan();
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.bk:
+                b().finish();
+                break;
+        }
+    }
+
+
+    @Override
+    public void handleMessage(int code, Object data) {
+
+        super.handleMessage(code, data);
+
+        switch (code) {
+            case 1:
+                ProcessSummary summary = (ProcessSummary)data;
+                // No processes: skip the list and go straight to the completion screen.
+                if (summary.getProcesses().size() == 0) {
+                    openResultPage();
+                } else {
+                    showScanResult(summary.getProcesses(), summary.getTotalRatio());
+                    playScanAnimation();
+                }
+
+                a.a("fun", "complete", "memory_booster_scaned");
+                break;
+            case 2:
+                setShowButtonView((StateWrapper) data);
+                break;
+            case 3:
+                DoubleValue doubleData = (DoubleValue)data;
+                // The adapter's rounded value plus "MB", e.g. "3.5MB"; openResultPage forwards
+                // this exact text.
+                selectedSizeText.setText(doubleData.getValue() + "MB");
+                break;
+            case 4:
+                AnimationHelper.a(adContainer, (View) data);
+                break;
+        }
+    }
+
+    private void openResultPage() {
+        Intent intent = new Intent(b(), RAMBjrOverActivity.class);
+        // These extra keys must match the ones MemoryCompletedPresenter reads.
+        intent.putExtra("selectmemorychooseset",adapter.getSelectedPaths());
+        intent.putExtra("selectmemorysize", selectedSizeText.getText().toString());
+        b().a(intent);
+        // Finishing removes this screen, so going back from the completion screen does not return
+        // here.
+        b().finish();
+    }
+
+    private void openResultIfHidden() {
+        // While the clean button is hidden, clean clicks do nothing.
+        if(cleanButton.getVisibility() == View.GONE){
+            return;
+        }
+        openResultPage();
+    }
+
+    private void playScanAnimation() {
+        Animation animation = AnimationUtils.loadAnimation(b(), R.anim.v);
+        scanAnimationLayout.startAnimation(animation);
+    }
+
+    public void showScanResult(List<AppProcessInfo> result, double totalJunks) {
+        items.clear();
+        items.addAll(result);
+        // allSelected starts false in a new adapter, so this first call selects every item and
+        // fills the selected paths.
+        adapter.toggleSelectAll();
+
+        playListAnimation();
+
+        // Shown unformatted through String.valueOf, e.g. 117.0.
+        totalSizeText.setText(String.valueOf(totalJunks));
+
+        cleanButton.setVisibility(View.VISIBLE);
+        cleanButton.startAnimation(showAnimation);
+    }
+
+    private void playListAnimation() {
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(b(), R.anim.p);
+        recyclerView.setLayoutAnimation(controller);
+        recyclerView.scheduleLayoutAnimation();
+    }
+
+
+    public void setShowButtonView(StateWrapper state) {
+
+
+        if (showAnimation == null) {
+            return;
+        }
+
+        // Acts only on a real visibility change, so repeated states do not replay the animation.
+        if (state.isActive() && cleanButton.getVisibility() == View.GONE) {
+            cleanButton.setVisibility(View.VISIBLE);
+            cleanButton.startAnimation(showAnimation);
+        } else if (!state.isActive() && cleanButton.getVisibility() == View.VISIBLE) {
+            cleanButton.startAnimation(hideAnimation);
+            cleanButton.setVisibility(View.GONE);
+        }
+
+
+    }
+}

@@ -1,0 +1,31 @@
+package net.solmerex;
+
+public class PageCodeFetcher extends BaseFetcher {
+
+    private PageRequestFactory requestFactory;
+
+    public PageCodeFetcher(CleanerApp app, PageRequestFactory factory) {
+        super(app, factory);
+        requestFactory = factory;
+    }
+
+    public int requestPageCode(String source, long nonce) throws AdExtra {
+
+        String signedSource = UrlSigner.sign(source, ClientIdProvider.getClientId(cleanerApp));
+
+        PageRequest request = requestFactory.buildPageRequest(signedSource, nonce);
+
+        byte[] data = sendRequest(request);
+
+        ResultResponse response = new ResultResponse();
+
+        response.parse(data);
+
+        return response.getResult();
+    }
+
+    @Override
+    protected String getCacheKey() {
+        return null;
+    }
+}

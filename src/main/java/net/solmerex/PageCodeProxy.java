@@ -1,0 +1,17 @@
+package net.solmerex;
+
+public class PageCodeProxy extends BaseDataService implements PageCodeService {
+
+    private PageCodeFetcher fetcher;
+
+    public PageCodeProxy(BaseFetcher fetcher, CleanerApp app) {
+        super(fetcher, app);
+        this.fetcher = (PageCodeFetcher) fetcher;
+    }
+
+    @Override
+    @ApiVersion(value = 1511860031L)
+    public int fetchPageCode(String source, long rts) throws AdExtra {
+        return fetcher.requestPageCode(source, rts);
+    }
+}

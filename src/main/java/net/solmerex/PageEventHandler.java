@@ -1,0 +1,14 @@
+package net.solmerex;
+
+public class PageEventHandler extends ActionBase {
+
+    public PageEventHandler(CleanerApp app, DisplayHost owner) {
+        super(app, owner);
+    }
+
+    @Override
+    public void handleEvent(ActionEvent request) {
+        int code = (int) request.getPayload();
+        request.getResponder().respond(code == 1 ? 0 : 2);
+    }
+}

@@ -1,0 +1,3 @@
+package net.solmerex;
+
+public class Placeholder {}

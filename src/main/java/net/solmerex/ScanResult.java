@@ -1,0 +1,7 @@
+package net.solmerex;
+
+/**
+ * Model type with no fields; its class is its cache key.
+ */
+public class ScanResult extends AdEvent {
+}

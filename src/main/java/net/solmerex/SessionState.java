@@ -1,0 +1,4 @@
+package net.solmerex;
+
+public class SessionState extends AdEvent {
+}

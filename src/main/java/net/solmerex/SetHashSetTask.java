@@ -1,0 +1,18 @@
+package net.solmerex;
+
+import java.util.HashSet;
+
+/**
+ * Stores an event's set of excluded package names in DeviceInfo.
+ */
+public class SetHashSetTask extends DataModuleTask {
+    public SetHashSetTask(CleanerApp app, DisplayHost displayHost) {
+        super(app, displayHost);
+    }
+
+    @Override
+    public void handleEvent(ActionEvent event) {
+        HashSet<String> excludeSet = (HashSet<String>) event.getData();
+        getStorage().setExcludedPackages(excludeSet);
+    }
+}

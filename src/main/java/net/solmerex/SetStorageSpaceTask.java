@@ -1,0 +1,16 @@
+package net.solmerex;
+
+/**
+ * Stores an event's MemoryInfo; a payload of any other type throws ClassCastException.
+ */
+public class SetStorageSpaceTask extends DataModuleTask {
+    public SetStorageSpaceTask(CleanerApp app, DisplayHost displayHost) {
+        super(app, displayHost);
+    }
+
+    @Override
+    public void handleEvent(ActionEvent event) {
+        MemoryInfo storageSpace = (MemoryInfo) event.getData();
+        getStorage().setMemoryInfo(storageSpace);
+    }
+}

@@ -1,0 +1,67 @@
+package net.solmerex;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Each method fetches its helper from storage on every call, and exceptions propagate to the
+ * caller.
+ */
+public class SettingsStore extends BaseDataService implements DataRepository {
+
+    protected DataStore storage;
+    private ConfigPage owner;
+
+    public SettingsStore(ConfigPage configActivity, CleanerApp application, DataStore store) {
+        super(configActivity, application);
+        this.owner = configActivity;
+        this.storage = store;
+    }
+
+    /**
+     * Despite the getter name, this collects a profile and saves its JSON form first. If the save
+     * throws, no profile is returned.
+     */
+    @Override
+    @MethodId(id = -907307338L)
+    public UserProfile getConfig() throws Exception {
+        UserProfiler profiler = storage.getUserProfiler();
+        UserProfile userProfile = profiler.collectProfile();
+        JSONObject jsonObject = profiler.toJson(userProfile);
+        JSONStorage jsonStorage = storage.getJsonStorage();
+        String data = jsonObject.toString();
+        jsonStorage.save(data);
+        return userProfile;
+    }
+
+    @Override
+    @MethodId(id = -907307339L)
+    public ConfigItem getCurrent() throws Exception {
+        ConfigItems configItems = storage.getConfigItems();
+        ConfigItem configItem = configItems.getCurrent();
+        return configItem;
+    }
+
+    /**
+     * Arguments are passed through unchanged.
+     */
+    @Override
+    @MethodId(id = -907307340L)
+    public List<ConfigItem> loadItems(String arg) throws Exception {
+        ConfigItems configItems = storage.getConfigItems();
+        List<ConfigItem> configItemList = configItems.loadItems(arg);
+        return configItemList;
+    }
+
+
+    /**
+     * Arguments are passed through unchanged.
+     */
+    @Override
+    @MethodId(id = -907307341L)
+    public void saveValue(String arg, String arg2) throws Exception {
+        ConfigItems configItems = storage.getConfigItems();
+        configItems.saveValue(arg, arg2);
+    }
+}

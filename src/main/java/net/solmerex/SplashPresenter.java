@@ -1,0 +1,108 @@
+package net.solmerex;
+
+import android.content.Intent;
+import android.os.Message;
+
+import com.da.cf.phonecler2.R;
+
+public class SplashPresenter extends BasePresenter<SplashView> {
+
+    public SplashPresenter(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void init() {
+        // The timeout and the ad request start only when ads are enabled.
+        if (app.getAdModule().isAdEnabled()){
+            scheduleSplashTimeout();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+        switch (msg.what) {
+            // Either message for the splash key opens main with the interstitial flag off and
+            // rewrites msg.what to R.id.ip.
+            case R.id.hn:
+            case R.id.ho:
+                Object obj = msg.obj;
+                if (ActionType.SPLASH.getKey().equals(obj)){
+                    openMain(false);
+                    msg.what=R.id.ip;
+                }
+                break;
+            case R.id.hp:
+                // Pauses the animation for every R.id.hp message, before the key is checked.
+                view.setState(2);
+                obj = msg.obj;
+                if (ActionType.SPLASH.getKey().equals(obj)) {
+                    getActivity().removeMessages(R.id.ij);
+                    // Opens main with the interstitial flag on, then resets the splash ad.
+                    openMain(true);
+                    app.getAdScheduler().getAd(ActionType.SPLASH).reset();
+                    msg.arg1 = R.id.ip;
+                }
+                break;
+            case R.id.hr:
+                // Restarts the 10-second timeout and the ad request.
+                scheduleSplashTimeout();
+                msg.arg1 = R.id.ip;
+                break;
+            case R.id.ij:
+                openMain(false);
+                break;
+
+        }
+    }
+
+    @Override
+    public void onEvent(AdEvent event, AdExtra extra, Object extraData) {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    /**
+     * Queues R.id.ij after 10000 ms as a fallback exit. If the request returns false or throws,
+     * main opens at once, and openMain cancels the fallback.
+     */
+    private void scheduleSplashTimeout() {
+        getActivity().sendMessageDelayed(R.id.ij, 10000L);
+        try {
+            boolean b = app.getAdModule().getAdLoader().requestAd(ActionType.SPLASH);
+            if (!b) {
+                openMain(false);
+            }
+        } catch (Exception e) {
+            openMain(false);
+        }
+    }
+
+    private void openMain(boolean b) {
+        // Cancels the pending timeout first, so main is opened only once. b is sent as
+        // "With_Interstitial".
+        getActivity().removeMessages(R.id.ij);
+        Intent intent = new Intent(getActivity(), MainBj.class);
+        intent.putExtra("With_Interstitial", b);
+        getActivity().openActivity(intent);
+        getActivity().finish();
+    }
+}

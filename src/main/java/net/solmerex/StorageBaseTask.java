@@ -1,0 +1,7 @@
+package net.solmerex;
+
+/**
+ * Declares no members of its own; all behaviour comes from BaseStorageModule.
+ */
+public class StorageBaseTask extends BaseStorageModule {
+}

@@ -1,0 +1,17 @@
+package net.solmerex;
+
+class VideoDeleteListener implements DialogBuilder.ButtonClickListener{
+    final VideoView view;
+
+    VideoDeleteListener(VideoView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onConfirm(DialogBuilder helper) {
+        // Started before the delete, so VideoPresenter.handleMessage can later finish this action.
+        view.activity.getActionManager().startAction(ActionType.VIDEO_DELETE);
+        helper.dismiss();
+        ((VideoPresenter)view.presenter).deleteFiles(view.adapter.getSelectedPaths());
+    }
+}

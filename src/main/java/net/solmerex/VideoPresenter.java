@@ -1,0 +1,94 @@
+package net.solmerex;
+
+import android.content.Intent;
+import android.os.Message;
+
+import com.da.cf.phonecler2.R;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Connects the media manager to VideoView. View event codes are 1 for the loaded list, 2 for
+ * selection state and 3 for deleted paths.
+ */
+public class VideoPresenter extends BasePresenter<VideoView> {
+
+    public VideoPresenter(BaseActivity host) {
+        super(host);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void loadData(){
+        // Nothing is returned here. The list reaches the view from onEvent.
+        host.getMediaManager().loadVideo(getContext());
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void onEvent(AdEvent event, AdExtra extra, Object data) {
+        // Only status 0 is acted on. Other events and statuses are ignored.
+        if(event instanceof ProcessList && event.getStatus()== 0){
+            List<CheckableName> items = host.getMediaManager().getMediaData().getVideoList();
+            view.handleEvent(1,items);
+        }else if(event instanceof PackageSet && event.getStatus()== 0){
+            HashSet<String> paths = host.getMediaManager().getMediaData().getDeletedPaths();
+            view.handleEvent(3, paths);
+        }
+    }
+
+    /**
+     * Opens the file at path with FileUtils.openFile. Removal goes through deleteFiles.
+     */
+    public void deleteFile(String path){
+        File file = new File(path);
+        FileUtils.openFile(getContext(),file);
+    }
+
+    public void deleteFiles(HashSet<String> files){
+        host.getMediaManager().deleteFiles(getContext(),files);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what){
+            case R.id.hx:
+                // Selection updates posted under R.id.hx go to the view unchanged as event 2.
+                view.handleEvent(2,msg.obj);
+                break;
+            case R.id.hp:
+                // Only the video-delete key finishes its action. arg1 is set on the same Message
+                // object.
+                if(ActionType.VIDEO_DELETE.getKey().equals(msg.obj)){
+                    host.getActionManager().findAction(ActionType.VIDEO_DELETE).finish();
+                    msg.arg1 = R.id.ip;
+                }
+                break;
+        }
+    }
+}
