@@ -21,7 +21,7 @@ public class ActionRequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new CleanActionTask(module, host);
+                ActionBase task = new CleanActionTask(module, host);
                 handle = execute(task, model, -907307338L, null);
                 handle.invoke(api, new Object[0]);
             }
@@ -40,7 +40,7 @@ public class ActionRequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new ScanActionTask(module, host);
+                ActionBase task = new ScanActionTask(module, host);
                 handle = execute(task, model, -907307339L, null);
                 handle.invoke(api, new Object[0]);
             }

@@ -17,13 +17,13 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
     @Override
     public void onCreate() {
         // This action is shown on create and hidden in onPause.
-        activity.getActionManager().show(ActionType.ADVANCED_CLEAN);
+        app.getAdManager().load(ActionType.ADVANCED_CLEAN);
     }
 
     @Override
     public void onStart() {
         // A scan runs on every start; its result arrives later through onEvent.
-        activity.getScanner().scan(getContext());
+        app.getDataModule().scan(getContext());
         view.onRefresh();
     }
 
@@ -34,7 +34,7 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
 
     @Override
     public void onPause() {
-        activity.getActionManager().hide(ActionType.ADVANCED_CLEAN);
+        app.getAdManager().release(ActionType.ADVANCED_CLEAN);
     }
 
     @Override
@@ -47,13 +47,13 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
         // Only successful (code 0) AppUsage events update the view. Example: three apps of 10, 20
         // and 30 MB give {"3", the formatted 60 MB}.
         if (event instanceof AppUsage && event.getCode() == 0) {
-            List<AppInfo> appInfos = activity.getScanner().getResult().getAppList();
+            List<AppInfo> appInfos = app.getDataModule().getDeviceInfo().getApps();
             long size = 0;
             for (int i = 0; i < appInfos.size(); i++) {
                 size += appInfos.get(i).getSize();
             }
             String[] texts = {String.valueOf(appInfos.size()), FileSizeUtils.formatSize(size).toString()};
-            view.onUpdate(1, texts);
+            view.onDataChanged(1, texts);
         }
     }
 
@@ -69,9 +69,9 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
                 // Only messages whose obj equals the ADVANCED_CLEAN key are handled. arg1 is set
                 // to R.id.ip even when no ad is available.
                 if (ActionType.ADVANCED_CLEAN.getKey().equals(msg.obj)) {
-                    View adContent = activity.getAdController().getAdManager().getAd(ActionType.ADVANCED_CLEAN);
+                    View adContent = app.getAdManager().getAdView(ActionType.ADVANCED_CLEAN);
                     if (adContent != null) {
-                        view.onUpdate(2, adContent);
+                        view.onDataChanged(2, adContent);
                     }
                     msg.arg1 = R.id.ip;
                 }

@@ -16,8 +16,8 @@ public class AppInstallController extends BasePresenter<AppInstallView> {
 	@Override
 	public void onResume() {
 		// Runs on every resume, loading the install ad and preloading the deferred one.
-		host.getAdModule().getAdManager().loadAd(ActionType.APP_INSTALL);
-		host.getAdModule().getAdManager().preloadAd(ActionType.APP_INSTALL_DEFER);
+		app.getAdManager().load(ActionType.APP_INSTALL);
+		app.getAdManager().load(ActionType.APP_INSTALL_DEFER);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class AppInstallController extends BasePresenter<AppInstallView> {
 	 * Forwards the intent to the view as event 1.
 	 */
 	public void handleIntent(Intent intent) {
-		view.onEvent(1, intent);
+		view.onDataChanged(1, intent);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class AppInstallController extends BasePresenter<AppInstallView> {
 	}
 
 	@Override
-	public void onMessage(Message msg) {
+	public void handleMessage(Message msg) {
 	}
 
 	@Override

@@ -55,8 +55,8 @@ public class AppInstallView extends BaseView<AppInstallController> implements Vi
 	}
 
 	@Override
-	public void onCreate() {
-		super.onCreate();
+	public void init() {
+		super.init();
 		refreshAppInfo();
 		// The app info is filled in first, then the ad view is attached.
 		attachInstallView();
@@ -78,8 +78,8 @@ public class AppInstallView extends BaseView<AppInstallController> implements Vi
 	}
 
 	@Override
-	public void onStateChanged(int state) {
-		super.onStateChanged(state);
+	public void setState(int state) {
+		super.setState(state);
 		// State 1 attaches the ad view again, so an ad that became ready later is shown.
 		if (state == 1) {
 			attachInstallView();
@@ -91,7 +91,7 @@ public class AppInstallView extends BaseView<AppInstallController> implements Vi
 	 * addView throws if it already has one, so it is detached first.
 	 */
 	private void attachInstallView() {
-		View view = host.getAdModule().getAdManager().getAdView(ActionType.APP_INSTALL);
+		View view = app.getAdManager().getAdView(ActionType.APP_INSTALL);
 		if (view != null) {
 			actionContainer.removeAllViews();
 			ViewParent vp = view.getParent();
@@ -103,7 +103,7 @@ public class AppInstallView extends BaseView<AppInstallController> implements Vi
 	}
 
 	private void refreshAppInfo() {
-		AppInfoEntry info = host.getInstallTracker().getLastInstalledApp();
+		AppInfo info = app.getServiceFactory().getConfigHolder().getConfig();
 		// With no installed-app record, every field keeps its layout defaults.
 		if (info == null) {
 			return;
@@ -147,7 +147,7 @@ public class AppInstallView extends BaseView<AppInstallController> implements Vi
 		// instead.
 		try {
 			Spannable span = new SpannableString(rate);
-			badge.setBounds(0, 0, DensityUtil.dp2px(host, 18), DensityUtil.dp2px(host, 18));
+			badge.setBounds(0, 0, DensityUtil.dp2px(app, 18), DensityUtil.dp2px(app, 18));
 			span.setSpan(new ImageSpan(badge, ImageSpan.ALIGN_BASELINE), rate.length() - 7, rate.length(),
 					Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			sizeText.setText(span);

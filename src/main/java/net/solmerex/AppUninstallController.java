@@ -16,8 +16,8 @@ public class AppUninstallController extends BasePresenter<AppUninstallView> {
 	@Override
 	public void onResume() {
 		// Runs on every resume, loading the uninstall ad and preloading the deferred one.
-		host.getAdModule().getAdManager().loadAd(ActionType.APP_UNINSTALL);
-		host.getAdModule().getAdManager().preloadAd(ActionType.APP_UNINSTALL_DEFER);
+		app.getAdManager().load(ActionType.APP_UNINSTALL);
+		app.getAdManager().load(ActionType.APP_UNINSTALL_DEFER);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class AppUninstallController extends BasePresenter<AppUninstallView> {
 	 * Forwards the intent to the view as event 1.
 	 */
 	public void handleIntent(Intent intent) {
-		view.onEvent(1, intent);
+		view.onDataChanged(1, intent);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class AppUninstallController extends BasePresenter<AppUninstallView> {
 	}
 
 	@Override
-	public void onMessage(Message msg) {
+	public void handleMessage(Message msg) {
 	}
 
 	@Override

@@ -38,8 +38,8 @@ public class AppUninstallView extends BaseView<AppUninstallController> implement
 	}
 
 	@Override
-	public void onCreate() {
-		super.onCreate();
+	public void init() {
+		super.init();
 		attachAdView();
 	}
 
@@ -59,8 +59,8 @@ public class AppUninstallView extends BaseView<AppUninstallController> implement
 	}
 
 	@Override
-	public void onStateChanged(int state) {
-		super.onStateChanged(state);
+	public void setState(int state) {
+		super.setState(state);
 		// State 1 attaches the ad view again, so an ad that became ready later is shown.
 		if (state == 1) {
 			attachAdView();
@@ -68,7 +68,7 @@ public class AppUninstallView extends BaseView<AppUninstallController> implement
 	}
 
 	private void attachAdView() {
-		View view = host.getAdModule().getAdManager().getAdView(ActionType.APP_UNINSTALL);
+		View view = app.getAdManager().getAdView(ActionType.APP_UNINSTALL);
 		// Only an AdView sets 9 dp of top and bottom padding. For any other view the wrapper keeps
 		// whatever padding it already had.
 		if (view instanceof AdView) {

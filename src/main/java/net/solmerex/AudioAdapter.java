@@ -3,6 +3,7 @@ package net.solmerex;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.da.cf.phonecler2.R;
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
@@ -47,6 +48,11 @@ public class AudioAdapter extends GroupedRecyclerViewAdapter {
     public int getGroupCount() {
         // There is always one group, so childPosition indexes items directly.
         return 1;
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return items.size();
     }
 
     @Override
@@ -105,7 +111,7 @@ public class AudioAdapter extends GroupedRecyclerViewAdapter {
             allSelected = false;
         }
 
-        holder.setText(R.id.pj, EventBuilder.getString(mContext, R.string.ex));
+        holder.setText(R.id.pj, EventBuilder.resolveString(mContext, R.string.ex));
 
         // Each bind sets a new listener, so a recycled header keeps exactly one handler.
         holder.get(R.id.lr).setOnClickListener(v -> {
@@ -132,7 +138,7 @@ public class AudioAdapter extends GroupedRecyclerViewAdapter {
         // getArtist() is used as the file path here and in the select-all and removal code.
         // File.lastModified gives 0 for a missing file.
         File item = new File(musicInfo.getArtist());
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
                 .load(R.drawable.h2)
                 .centerCrop()
                 .into((ImageView) holder.get(R.id.e7));

@@ -40,36 +40,36 @@ public class AudioView extends BaseView<AudioPresenter> implements View.OnClickL
     }
 
     @Override
-    public void initViews(View root) {
-        titleBar = new TitleBar(getHostActivity());
+    public void bindViews(View root) {
+        titleBar = new TitleBar(getActivity());
         ((ViewGroup) root.findViewById(R.id.o5)).addView(titleBar);
         recyclerView = (RecyclerView) root.findViewById(R.id.gt);
         deleteButton = (TextView) root.findViewById(R.id.ct);
-        deleteButton.setText(formatString(R.string.cx, new Object[0]));
+        deleteButton.setText(getString(R.string.cx, new Object[0]));
         deleteButton.setOnClickListener(this);
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
-        titleBar.setTitleWithIcon(formatString(R.string.dt, new Object[0]),R.drawable.ft);
+    public void init() {
+        super.init();
+        titleBar.setTitle(getString(R.string.dt, new Object[0]),R.drawable.ft);
         // This view is the back listener, so the back control arrives in onClick as R.id.bk.
         titleBar.setmBackImageOnClickListener(this);
-        titleBar.apply();
+        titleBar.refresh();
         // Both animations must be loaded before the first event 2 reaches handleEvent.
-        showAnimation = AnimationUtils.loadAnimation(getHostActivity(), R.anim.q);
-        hideAnimation = AnimationUtils.loadAnimation(getHostActivity(), R.anim.r);
+        showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
+        hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.r);
     }
 
     @Override
-    public void handleEvent(int what, Object data) {
-        super.onEventReceived(what);
+    public void onDataChanged(int what, Object data) {
+        super.setState(what);
         switch (what) {
             case 1:
                 // Each event 1 builds a new adapter, so checks and selected paths from an earlier
                 // list are dropped.
-                recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-                adapter = new AudioAdapter(getHostActivity(), (List)data);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                adapter = new AudioAdapter(getActivity(), (List)data);
                 adapter.setOnChildClickListener(this);
                 recyclerView.setAdapter(adapter);
                 playLayoutAnimation();
@@ -88,9 +88,9 @@ public class AudioView extends BaseView<AudioPresenter> implements View.OnClickL
                 break;
             case 3:
                 new DialogBuilder(context, 2)
-                        .setTitleText(formatString(R.string.di, new Object[0]))
-                        .setMessageText(formatString(R.string.dg, new Object[0]))
-                        .setCancelText(formatString(R.string.dh, new Object[0]))
+                        .setTitleText(getString(R.string.di, new Object[0]))
+                        .setMessageText(getString(R.string.dg, new Object[0]))
+                        .setConfirmText(getString(R.string.dh, new Object[0]))
                         .setOutsideCancelable(false)
                         .setCancelListener(null)
                         .setConfirmListener(null)
@@ -104,7 +104,7 @@ public class AudioView extends BaseView<AudioPresenter> implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bk) {
-            getHostActivity().finish();
+            getActivity().finish();
         } else if (v.getId() == R.id.ct) {
             showDeleteDialog();
         }
@@ -114,10 +114,10 @@ public class AudioView extends BaseView<AudioPresenter> implements View.OnClickL
         // Confirming hands over to DeleteConfirmListener, which starts AUDIO_DELETE and deletes
         // the selected paths.
         new DialogBuilder(context, 3)
-                .setTitleText(formatString(R.string.dk, new Object[0]))
-                .setMessageText(formatString(R.string.df, new Object[0]))
-                .setConfirmText(formatString(R.string.dj, new Object[0]))
-                .setCancelText(formatString(2131558568, new Object[0]))
+                .setTitleText(getString(R.string.dk, new Object[0]))
+                .setMessageText(getString(R.string.df, new Object[0]))
+                .setConfirmText(getString(R.string.dj, new Object[0]))
+                .setCancelText(getString(2131558568, new Object[0]))
                 .setOutsideCancelable(true)
                 .setConfirmListener(new DeleteConfirmListener(AudioView.this))
                 .show();

@@ -19,7 +19,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView> {
     @Override
     public void onCreate() {
         // Loading the cache leads to the CacheSummary event handled in onEvent.
-        activity.getScanner().loadCache(getContext());
+        app.getDataModule().scanProcesses(getContext());
     }
 
     @Override
@@ -35,8 +35,8 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView> {
     @Override
     public void onPause() {
         // On pause, the AUTO_CLEAN ad is hidden and the deferred variant is shown.
-        activity.getAdController().getAdManager().hide(ActionType.AUTO_CLEAN);
-        activity.getAdController().getAdManager().show(ActionType.AUTO_CLEAN_DEFER);
+        app.getAdManager().release(ActionType.AUTO_CLEAN);
+        app.getAdManager().load(ActionType.AUTO_CLEAN_DEFER);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView> {
         // WhitelistPackages pushes it to the view. totalSize stays null until the first step has
         // run.
         if (event instanceof CacheSummary && event.getCode() == 0) {
-            ProcessSummary result = activity.getScanner().getResult().getProcessSummary();
+            ProcessSummary result = app.getDataModule().getDeviceInfo().getProcessSummary();
             long size = 0;
             List<AppProcessInfo> infos = result.getProcesses();
             for (AppProcessInfo appInfo : infos) {
@@ -61,9 +61,9 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView> {
             totalSize = String.valueOf(new BigDecimal((double) size / (double) 1024 / (double) 1024)
                     .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "MB";
             // The context must be a DisplayHost, or this cast throws.
-            activity.getScanner().showWhitelist((DisplayHost) getContext(), collectPackageNames(result));
+            app.getDataModule().cleanSelected((DisplayHost) getContext(), collectPackageNames(result));
         } else if (event instanceof WhitelistPackages && event.getCode() == 0) {
-            view.onUpdate(1, totalSize);
+            view.onDataChanged(1, totalSize);
         }
     }
 

@@ -36,14 +36,14 @@ public class AutoCleanView extends BaseView<AutoCleanPresenter> implements View.
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void init() {
+        super.init();
         // The ad view may still be attached elsewhere. Android throws when adding a child that
         // already has a parent, so it is detached first.
-        View view = activity.getAdController().getAdManager().getAd(ActionType.AUTO_CLEAN);
+        View view = app.getAdManager().getAdView(ActionType.AUTO_CLEAN);
         if (view instanceof AdView) {
             // Only an AdView gets 9 dp of top and bottom padding.
-            adContainer.setPadding(0, DensityUtil.dipToPx(getActivity(), 9.0F), 0, DensityUtil.dipToPx(getActivity(), 9.0F));
+            adContainer.setPadding(0, DensityUtil.dp2px(getActivity(), 9.0F), 0, DensityUtil.dp2px(getActivity(), 9.0F));
         }
         if (view != null) {
             // Clearing first keeps a single ad in the container when bindData runs again.
@@ -57,8 +57,8 @@ public class AutoCleanView extends BaseView<AutoCleanPresenter> implements View.
     }
 
     @Override
-    public void onUpdate(int type, Object data) {
-        super.onUpdate(type, data);
+    public void onDataChanged(int type, Object data) {
+        super.onDataChanged(type, data);
         switch (type) {
             case 1:
                 // The label becomes the prefix resource followed by the total, e.g. prefix +

@@ -1,8 +1,9 @@
 package net.solmerex;
 
+import android.app.Notification;
 import android.content.Context;
 
-public class BaseNotificationTask {
+public abstract class BaseNotificationTask {
     protected Context context;
     protected int type;
     protected Object data;
@@ -12,4 +13,6 @@ public class BaseNotificationTask {
         this.type = type;
         this.data = data;
     }
+
+    public abstract Notification buildNotification();
 }

@@ -22,19 +22,19 @@ public class BatteryCompletedPresenter extends BasePresenter<BatteryCompletedVie
     public void onCreate() {
         // The interstitial is loaded here so it is ready when BatteryCompletedView shows it at the
         // end of its finish animation.
-        activity.getPlacementLoader().load(JunkType.BATTERY_COMPLETED_INTERSTITIAL);
-        activity.getPlacementLoader().load(JunkType.BATTERY_COMPLETED);
+        app.getAdManager().load(ActionType.BATTERY_COMPLETED_INTERSTITIAL);
+        app.getAdManager().load(ActionType.BATTERY_COMPLETED);
         // The key must match the one BatteryScanView.startCleanActivity stores the selected
         // process names under.
         HashSet<String> selectedset = (HashSet<String>)getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        activity.getScanEngine().cleanSelected((AppActivity) getActivity(), selectedset);
+        app.getDataModule().cleanSelected((DisplayHost) getActivity(), selectedset);
         AppConfig.getInstance().putBoolean("batterysaverinterval", true);
         scheduleMessage("batterysaverinterval");
     }
 
     @Override
     public void onDestroy() {
-        activity.getPlacementLoader().release(JunkType.BATTERY_COMPLETED);
+        app.getAdManager().release(ActionType.BATTERY_COMPLETED);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class BatteryCompletedPresenter extends BasePresenter<BatteryCompletedVie
             case R.id.hk:
                 // Only messages whose obj equals this screen's placement key are handled. arg1
                 // stays unchanged for all others.
-                if (JunkType.BATTERY_COMPLETED.getKey().equals(msg.obj)) {
-                    View nativeAdContainer = activity.getModules().getNativeViews().getView(JunkType.BATTERY_COMPLETED);
+                if (ActionType.BATTERY_COMPLETED.getKey().equals(msg.obj)) {
+                    View nativeAdContainer = app.getAdManager().getAdView(ActionType.BATTERY_COMPLETED);
                     if (nativeAdContainer != null) {
                         view.onDataChanged(3, nativeAdContainer);
                     }
@@ -62,9 +62,9 @@ public class BatteryCompletedPresenter extends BasePresenter<BatteryCompletedVie
     }
 
     @Override
-    public void onEvent(ActionEvent event, ActionArgs args, Object object) {
+    public void onEvent(AdEvent event, AdExtra args, Object object) {
         if (event instanceof WhitelistPackages) {
-            event.getResultCode();
+            event.getCode();
         }
     }
 
@@ -74,7 +74,7 @@ public class BatteryCompletedPresenter extends BasePresenter<BatteryCompletedVie
         msg.what = R.id.i6;
         msg.obj = type;
         // delivered after five minutes
-        activity.sendMessageDelayed(msg, 5 * 60 * 1000);
+        app.sendMessageDelayed(msg, 5 * 60 * 1000);
     }
 
     @Override

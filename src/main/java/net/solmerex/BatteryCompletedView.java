@@ -34,7 +34,7 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
     }
 
     @Override
-    public void initViews(View contentView) {
+    public void bindViews(View contentView) {
         batteryView = new TitleBar(getActivity());
         ViewGroup actionBarContainer = contentView.findViewById(R.id.o5);
         actionBarContainer.addView(batteryView);
@@ -75,10 +75,10 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void init() {
+        super.init();
         // The smart-clean offer appears only while smart clean is off.
-        cleanButtonPanel.setVisibility(activity.getModules().getSmartClean().isEnabled() ? GONE : VISIBLE);
+        cleanButtonPanel.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? GONE : VISIBLE);
         batteryView.setTitle(getString(R.string.br, new Object[0]), R.drawable.ft);
         batteryView.setmBackImageOnClickListener(this);
         batteryView.refresh();
@@ -98,11 +98,11 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
                 getActivity().finish();
                 break;
             case R.id.on:
-                FeatureNavigator.openPictures(activity);
+                FeatureNavigator.resetSettings(app);
                 // Hides the offer panels once the feature is opened, so they don't stay on screen.
                 ViewAnimator.animateDismiss(actionPanel, cleanButtonPanel);
                 ToastUtil.show(getString(R.string.bo, new Object[0]));
-                activity.trackEvent("fun", "click", "battery_saver_smart_clean_enable");
+                app.logEvent("fun", "click", "battery_saver_smart_clean_enable");
                 break;
 
         }
@@ -146,8 +146,8 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
             findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(VISIBLE);
             actionPanel.setVisibility(VISIBLE);
             actionPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
-            activity.getPlacementLoader().get(JunkType.BATTERY_COMPLETED_INTERSTITIAL).show();
-            activity.trackEvent("fun", "complete", "battery_saver_completed");
+            app.getAdManager().getAd(ActionType.BATTERY_COMPLETED_INTERSTITIAL).show();
+            app.logEvent("fun", "complete", "battery_saver_completed");
         }
     }
 

@@ -53,7 +53,7 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
     }
 
     @Override
-    public void initViews(View contentView) {
+    public void bindViews(View contentView) {
         batteryView = new TitleBar(getActivity());
         ViewGroup actionBarContainer = contentView.findViewById(R.id.o5);
         actionBarContainer.addView(batteryView);
@@ -80,8 +80,8 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void init() {
+        super.init();
         batteryView.setTitle(getString(R.string.br, new Object[0]), R.drawable.ft);
         batteryView.setmBackImageOnClickListener(this);
         batteryView.refresh();
@@ -120,7 +120,7 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
                     return;
                 }
                 startCleanActivity();
-                activity.trackEvent("fun", "click", "battery_saver_button");
+                app.logEvent("fun", "click", "battery_saver_button");
                 break;
 
         }
@@ -146,7 +146,7 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
                 // Stored, not shown. ScanCompleteRunnable reads it 200 ms after the animation
                 // ends. A result arriving later is never listed.
                 scanResult = (ProcessSummary) data;
-                activity.trackEvent("fun", "complete", "battery_saver_scaned");
+                app.logEvent("fun", "complete", "battery_saver_scaned");
                 break;
 
         }

@@ -18,8 +18,8 @@ public class BatteryScannedPresenter extends BasePresenter<BatteryScanView> {
 
     @Override
     public void onCreate() {
-        activity.getPlacementLoader().load(JunkType.BATTERY_SCANNED);
-        NotificationClickReporter.reportClick(activity, getActivity().getIntent());
+        app.getAdManager().load(ActionType.BATTERY_SCANNED);
+        NotificationClickReporter.reportClick(app, getActivity().getIntent());
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BatteryScannedPresenter extends BasePresenter<BatteryScanView> {
 
     @Override
     public void onDestroy() {
-        activity.getPlacementLoader().release(JunkType.BATTERY_SCANNED);
+        app.getAdManager().release(ActionType.BATTERY_SCANNED);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class BatteryScannedPresenter extends BasePresenter<BatteryScanView> {
             case R.id.hk:
                 // Only messages whose obj equals this screen's placement key are handled. arg1
                 // stays unchanged for all others.
-                if (JunkType.BATTERY_SCANNED.getKey().equals(msg.obj)) {
-                    View nativeAdContainer = activity.getModules().getNativeViews().getView(JunkType.BATTERY_SCANNED);
+                if (ActionType.BATTERY_SCANNED.getKey().equals(msg.obj)) {
+                    View nativeAdContainer = app.getAdManager().getAdView(ActionType.BATTERY_SCANNED);
                     if (nativeAdContainer != null) {
                         view.onDataChanged(3, nativeAdContainer);
                     }
@@ -65,12 +65,12 @@ public class BatteryScannedPresenter extends BasePresenter<BatteryScanView> {
     }
 
     @Override
-    public void onEvent(ActionEvent event, ActionArgs args, Object object) {
+    public void onEvent(AdEvent event, AdExtra args, Object object) {
         if (event instanceof CacheSummary) {
             // The summary is forwarded only for result code 0. The view just stores it, and
             // ScanCompleteRunnable reads it later.
-            if (event.getResultCode() == 0) {
-                ProcessSummary summary = activity.getScanEngine().getResults().getProcessSummary();
+            if (event.getCode() == 0) {
+                ProcessSummary summary = app.getDataModule().getDeviceInfo().getProcessSummary();
                 view.onDataChanged(6, summary);
 
             }
@@ -79,7 +79,7 @@ public class BatteryScannedPresenter extends BasePresenter<BatteryScanView> {
 
     public void startScanning() {
         // Called from the view's animation start, so the scan runs while the scan animation plays.
-        activity.getScanEngine().scanProcesses(getActivity());
+        app.getDataModule().scanProcesses(getActivity());
     }
 
     @Override

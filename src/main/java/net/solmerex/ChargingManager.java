@@ -107,13 +107,13 @@ public class ChargingManager {
 
     private void launchChargingActivity(int event) {
 
-        if (!app.getAdModule().getConfigHolder().isEnabled()) {
+        if (!app.getSettingsManager().isChargingEnabled()) {
             return;
         }
 
-        boolean enabled = app.getAdScheduler()
-                .getTask(ActionType.FUNCTION_CHARGING)
-                .isAvailable();
+        boolean enabled = !ClipboardHelper.getInstance()
+                .getFunctionInfo(ActionType.FUNCTION_CHARGING.getConfigKey())
+                .isDisabled();
 
         if (!enabled) {
             return;

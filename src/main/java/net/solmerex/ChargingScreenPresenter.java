@@ -25,16 +25,16 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
 
     @Override
     public void onResume() {
-        view.onResume();
+        view.showHint();
         // Each of these messages reposts itself in handleMessage, every 5 s and every 10 s, which
         // forms two polling loops.
-        getActivity().sendEmptyMessage(R.id.hz);
-        getActivity().sendEmptyMessage(R.id.i0);
+        getActivity().sendMessage(R.id.hz);
+        getActivity().sendMessage(R.id.i0);
     }
 
     @Override
     public void onPause() {
-        view.onPause();
+        view.hideHint();
         // Removing both on pause stops the loops. Without it, each resume would start another
         // chain.
         getActivity().removeMessages(R.id.hz);
@@ -44,25 +44,25 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
     @Override
     public void onDestroy() {
         if (view != null) {
-            view.onDestroy();
+            view.resetHint();
         }
         dismissKeyguard();
         stopChargingScreen();
     }
 
     private void stopChargingScreen() {
-        if (activity != null) {
-            activity.getPlacementLoader().release(JunkType.CHARGING_SCREEN);
+        if (app != null) {
+            app.getAdManager().release(ActionType.CHARGING_SCREEN);
         }
         if (view != null) {
-            view.onBackPressed();
+            view.removeAdView();
         }
     }
 
     @Override
     public void onCreate() {
         applyWallpaperBackground();
-        activity.getModules().getNativeViews().request(JunkType.CHARGING_SCREEN);
+        app.getAdManager().load(ActionType.CHARGING_SCREEN);
     }
 
     private void applyWallpaperBackground() {
@@ -92,13 +92,13 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
                 // arrives as hk, which schedules hf again.
                 msg.arg1 = R.id.ip;
                 stopChargingScreen();
-                activity.getModules().getNativeViews().request(JunkType.CHARGING_SCREEN);
+                app.getAdManager().load(ActionType.CHARGING_SCREEN);
                 break;
             case R.id.hk:
-                if (JunkType.CHARGING_SCREEN.getKey().equals(msg.obj)) {
+                if (ActionType.CHARGING_SCREEN.getKey().equals(msg.obj)) {
                     view.onDataChanged(6, null);
 
-                    PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
+                    PowerManager pm = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
                     // briefly turn the screen on if it is off
                     if (pm != null && !pm.isScreenOn()) {
                         try {
@@ -109,11 +109,11 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
                             e.printStackTrace();
                         }
                     }
-                    FunctionInfo functionInfo = ClipboardHelper.getInstance().getFunctionInfo(JunkType.CHARGING_SCREEN.getConfigKey());
+                    FunctionInfo functionInfo = ClipboardHelper.getInstance().getFunctionInfo(ActionType.CHARGING_SCREEN.getConfigKey());
                     if (functionInfo != null) {
                         // interval is configured in hours
                         float inertval = functionInfo.getIntervalHours() == 0 ? 0.05f : functionInfo.getIntervalHours();
-                        getActivity().sendEmptyMessageDelayed(R.id.hf, (long) (3600 * 1000 * inertval));
+                        getActivity().sendMessageDelayed(R.id.hf, (long) (3600 * 1000 * inertval));
                     }
                 }
                 // Unlike the battery presenters, arg1 is set for every hk message, matched or not.
@@ -122,31 +122,31 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
             case R.id.hz:
                 // The repost is queued before the refresh, so the loop continues even if the
                 // refresh throws.
-                getActivity().sendEmptyMessageDelayed(R.id.hz, 5 * 1000);
-                activity.getScanEngine().refreshFrequent(getActivity());
+                getActivity().sendMessageDelayed(R.id.hz, 5 * 1000);
+                app.getDataModule().refreshMemoryStatus(getActivity());
                 break;
             case R.id.i0:
-                getActivity().sendEmptyMessageDelayed(R.id.i0, 10 * 1000);
-                activity.getScanEngine().refreshInfrequent(getActivity());
+                getActivity().sendMessageDelayed(R.id.i0, 10 * 1000);
+                app.getDataModule().refreshStorageStatus(getActivity());
                 break;
         }
     }
 
     @Override
-    public void onEvent(ActionEvent event, ActionArgs args, Object object) {
+    public void onEvent(AdEvent event, AdExtra args, Object object) {
         if (event instanceof JunkFiles) {
             // Data is forwarded only for result code 0. SystemStatus updates memory as code 2 and
             // cpu as code 3.
-            if (event.getResultCode() == 0) {
-                StorageInfo storageInfo = activity.getScanEngine().getResults().getStorageInfo();
+            if (event.getCode() == 0) {
+                StorageInfo storageInfo = app.getDataModule().getDeviceInfo().getStorageInfo();
                 view.onDataChanged(1, storageInfo);
 
             }
         } else if (event instanceof SystemStatus) {
-            if (event.getResultCode() == 0) {
-                MemoryInfo memoryInfo = activity.getScanEngine().getResults().getMemoryInfo();
+            if (event.getCode() == 0) {
+                MemoryInfo memoryInfo = app.getDataModule().getDeviceInfo().getMemoryInfo();
                 view.onDataChanged(2, memoryInfo);
-                view.onDataChanged(3, activity.getScanEngine().getResults().getCpuInfo());
+                view.onDataChanged(3, app.getDataModule().getDeviceInfo().getCpuInfo());
             }
         }
     }

@@ -53,8 +53,8 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void init() {
+        super.init();
 
         //init slide view
         slidingLayout = new SlidingLayout(getActivity());
@@ -190,7 +190,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
                 int memoryInfoPercent = memoryInfo.getUsedRatio();
                 // With the "memoryBoosterInterval" flag set, the shown ratio is 5 points lower, so
                 // 72 becomes 67%.
-                if (AppConfig.getInstance().getBoolean("memoryBoosterInterval")) {
+                if (AppConfig.getInstance().isInInterval("memoryBoosterInterval")) {
                     memoryInfoPercent -= 5;
                 }
 
@@ -226,7 +226,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
                 break;
             case 6: {
                 // The loader lookup sits outside the try, so failures there propagate.
-                View adContainer = app.getModules().getNativeAdManager().getAdLoader(ActionType.CHARGING_SCREEN).getView();
+                View adContainer = app.getAdManager().getAdView(ActionType.CHARGING_SCREEN);
                 FrameLayout pre_ad_layout = (FrameLayout) findViewById(R.id.a7);
                 try {
                     //clean prev ad
@@ -318,7 +318,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
         builder.setMessage(getString(R.string.b5));
 
         builder.setNegativeButton(getString(R.string.b6), (dialog, which) -> {
-            app.getModules().getSettings().setChargingScreenEnabled(false);
+            app.getSettingsManager().setChargingEnabled(false);
             getActivity().finish();
         });
 
@@ -337,7 +337,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindViews(View view) {
 
     }
 }

@@ -69,22 +69,22 @@ public class CleanResultView extends BaseView<AdvancedCleanPresenter> implements
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void init() {
+        super.init();
         banner.setTitle(getString(R.string.at), R.drawable.ft);
         banner.setmBackImageOnClickListener(this);
-        banner.show();
+        banner.refresh();
         // The empty state is hidden whenever ad settings report ads as hidden.
-        emptyState.setVisibility(activity.getAdController().getAdSettings().isAdHidden() ? GONE : VISIBLE);
+        emptyState.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? GONE : VISIBLE);
     }
 
     @Override
-    public void onUpdate(int type, Object data) {
-        super.onAction(type);
+    public void onDataChanged(int type, Object data) {
+        super.setState(type);
         switch (type) {
             case 2:
                 // For type 2, data must be a View; other types only reach onAction.
-                AnimationHelper.animateIn(listContainer, (View) data);
+                AnimationHelper.attachView(listContainer, (View) data);
                 break;
         }
     }
@@ -97,7 +97,7 @@ public class CleanResultView extends BaseView<AdvancedCleanPresenter> implements
                 break;
             case R.id.on:
                 // This case has no break, so the click also continues to openFeature below.
-                FeatureNavigator.openPictures(activity);
+                FeatureNavigator.resetSettings(app);
                 ViewAnimator.animateDismiss(null, emptyState);
                 ToastUtil.show(getString(R.string.bo));
 

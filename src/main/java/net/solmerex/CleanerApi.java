@@ -12,7 +12,7 @@ public interface CleanerApi extends ServiceApi {
 
     List<FileEntry> getInstalledApps() throws AdExtra;
 
-    List<CacheEntry> getCacheEntries() throws AdExtra;
+    List<MusicInfo> getCacheEntries() throws AdExtra;
 
     long sumSizes(Set<String> packages) throws AdExtra;
 
@@ -20,7 +20,7 @@ public interface CleanerApi extends ServiceApi {
 
     List<CheckableName> listRunningApps() throws AdExtra;
 
-    MoveResult getTemperature() throws AdExtra;
+    CpuInfo getTemperature() throws AdExtra;
 
     HashSet<String> filterPackages(HashSet<String> packages) throws AdExtra;
 
@@ -28,7 +28,7 @@ public interface CleanerApi extends ServiceApi {
 
     List<CheckableLabel> getEntriesFor(String pkg) throws AdExtra;
 
-    boolean deleteEntries(List<ListEntry> entries) throws AdExtra;
+    boolean deleteEntries(List<JunkDialogItem> entries) throws AdExtra;
 
     List<AppInfo> getPackageInfos() throws AdExtra;
 

@@ -1,16 +1,16 @@
 package net.solmerex;
 
-public class CleanerServiceImpl extends BaseCleanerService implements CleanerService {
+public class CleanerServiceImpl extends BaseFetcher implements CleanerService {
 
     public CleanerServiceImpl(CleanerApp app, BaseStorageModule module) {
         super(app, module);
     }
 
     /**
-     * Returns null, so the base service gets no tag.
+     * Returns null: this backend has no cache key.
      */
     @Override
-    protected String getTag() {
+    protected String getCacheKey() {
         return null;
     }
 }

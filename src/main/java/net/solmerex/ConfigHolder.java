@@ -2,16 +2,16 @@ package net.solmerex;
 
 public class ConfigHolder {
 
-    private AppInfoEntry config;
+    private AppInfo config;
 
     public ConfigHolder(BjuApp app) {
     }
 
-    public AppInfoEntry getConfig() {
+    public AppInfo getConfig() {
         return config;
     }
 
-    public void setConfig(AppInfoEntry appInfoEntry) {
+    public void setConfig(AppInfo appInfoEntry) {
         this.config = appInfoEntry;
     }
 }

@@ -1,6 +1,6 @@
 package net.solmerex;
 
-public class ConfigPage extends BaseModule implements ConfigCallback {
+public class ConfigPage extends BaseFetcher implements ConfigCallback {
 
     private BaseBjActivity config;
 
@@ -10,10 +10,10 @@ public class ConfigPage extends BaseModule implements ConfigCallback {
     }
 
     /**
-     * No title is supplied; this always returns null.
+     * No cache key is supplied; this always returns null.
      */
     @Override
-    protected String getTitle() {
+    protected String getCacheKey() {
         return null;
     }
 }

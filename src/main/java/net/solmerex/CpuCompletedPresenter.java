@@ -16,14 +16,14 @@ public class CpuCompletedPresenter extends BasePresenter<CpuCompletedView> {
     }
 
     @Override
-    public void onCreateContent() {
+    public void onCreate() {
         // The interstitial is loaded here and shown by the view when its animation ends.
-        app.getAdScheduler().loadAd(ActionType.CPU_COMPLETED_INTERSTITIAL);
-        app.getAdScheduler().loadAd(ActionType.CPU_COMPLETED);
+        app.getAdManager().load(ActionType.CPU_COMPLETED_INTERSTITIAL);
+        app.getAdManager().load(ActionType.CPU_COMPLETED);
 
         // The extra may be absent, in which case null is passed on.
         HashSet<String> result = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        app.getCpuManager().startCooling((DisplayHost) getActivity(), result);
+        app.getDataModule().cleanSelected((DisplayHost) getActivity(), result);
         AppConfig.getInstance().putBoolean("cpuCoolerIntercal", true);
         // Posts R.id.i6 after 5 * 60 * 1000 = 300000 ms, or five minutes, carrying the same key as
         // the flag just set.
@@ -33,15 +33,15 @@ public class CpuCompletedPresenter extends BasePresenter<CpuCompletedView> {
     @Override
     public void onStop() {
         // Only CPU_COMPLETED is released, not the interstitial.
-        app.getAdScheduler().releaseAd(ActionType.CPU_COMPLETED);
+        app.getAdManager().release(ActionType.CPU_COMPLETED);
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
         // Reacts only to the load message whose key matches this slot, and arg1 is set even when
         // no ad view came back.
         if (msg.what == R.id.hk && ActionType.CPU_COMPLETED.getKey().equals(msg.obj)) {
-            View cpuAnim = app.getModules().getNativeAdManager().getAdView(ActionType.CPU_COMPLETED);
+            View cpuAnim = app.getAdManager().getAdView(ActionType.CPU_COMPLETED);
             if (cpuAnim != null) {
                 view.onDataChanged(3, cpuAnim);
             }
@@ -50,16 +50,16 @@ public class CpuCompletedPresenter extends BasePresenter<CpuCompletedView> {
     }
 
     @Override
-    public void onBackKey() {
+    public void onBackPressed() {
         //reset animation process
         view.onDataChanged(2, null);
         getActivity().finish();
     }
 
     @Override
-    public void onAdLoaded(AdEvent event, AdExtra extra, Object result) {
+    public void onEvent(AdEvent event, AdExtra extra, Object result) {
         if (event instanceof WhitelistPackages) {
-            event.getStatus();
+            event.getCode();
         }
     }
 

@@ -35,7 +35,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindViews(View view) {
 
         // The title bar is built in code and added into R.id.o5, and its back image also reports
         // to onClick.
@@ -71,14 +71,14 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void init() {
+        super.init();
         // Hidden when the charging screen is already enabled.
-        boostPanel.setVisibility(app.getModules().getSettings().isChargingScreenEnabled()?View.GONE:View.VISIBLE);
+        boostPanel.setVisibility(app.getSettingsManager().isSmartCleanEnabled()?View.GONE:View.VISIBLE);
 
         adPanel.setTitle(getString(R.string.cn), R.drawable.ft);
         adPanel.setmBackImageOnClickListener(this);
-        adPanel.apply();
+        adPanel.refresh();
 
         // Paths are relative to the assets folder, and the images folder must be set for a JSON
         // that references image assets.
@@ -107,7 +107,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
             findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(View.VISIBLE);
             resultPanel.setVisibility(View.VISIBLE);
             resultPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
-            BjuApp.getInstance().getAdScheduler().getAd(ActionType.CPU_COMPLETED_INTERSTITIAL).show();
+            BjuApp.getInstance().getAdManager().getAd(ActionType.CPU_COMPLETED_INTERSTITIAL).show();
             app.logEvent("fun", "complete", "cpu_cooler_completed");
         }
     }
@@ -164,7 +164,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
                 // Type 3 carries the native ad view, which is added to cleanPanel with an
                 // animation.
                 View adView = (View) data;
-                AnimationHelper.addWithAnimation(cleanPanel, adView);
+                AnimationHelper.attachView(cleanPanel, adView);
                 break;
             default:
                 break;

@@ -78,7 +78,7 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 
 		// The temperature is read once, when views are bound, to pick the label text. Later
 		// readings arrive through event 4.
-		double temperature = host.getHardwareManager().getCpuManager().getCpuState().getTemperature();
+		double temperature = app.getDataModule().getDeviceInfo().getCpuInfo().getTemp();
 
 		TextView tempLevelText = (TextView) view.findViewById(R.id.ck);
 		// At 40 or above the first string is shown; anything below 40 gets the second.
@@ -97,8 +97,8 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 	}
 
 	@Override
-	public void onCreate() {
-		super.onCreate();
+	public void init() {
+		super.init();
 		titleBar.setTitle(getString(R.string.cn), R.drawable.ft);
 		titleBar.setmBackImageOnClickListener(this);
 		titleBar.refresh();
@@ -137,7 +137,7 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 				return;
 			}
 			openResultPage();
-			host.logEvent("fun", "click", "cpu_cooler_button");
+			app.logEvent("fun", "click", "cpu_cooler_button");
 
 		}
 			break;
@@ -147,8 +147,8 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 	}
 
 	@Override
-	public void onEvent(int event, Object t) {
-		super.onEvent(event, t);
+	public void onDataChanged(int event, Object t) {
+		super.onDataChanged(event, t);
 		switch (event) {
 		// Event 4 shows the CPU temperature rounded half-up to one decimal, for example 41.25
 		// becomes 41.3.
@@ -172,12 +172,12 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 		}
 			break;
 		case 3: {
-			AnimationHelper.animateIn(bottomLayout, (View) t);
+			AnimationHelper.attachView(bottomLayout, (View) t);
 		}
 			break;
 		case 6: {
 			scanResult = (ProcessSummary) t;
-			host.logEvent("fun", "complete", "cpu_cooler_scaned");
+			app.logEvent("fun", "complete", "cpu_cooler_scaned");
 		}
 			break;
 		default:
@@ -193,7 +193,7 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 		Intent intent = new Intent(getActivity(), CoolBjOverActivity.class);
 		intent.putExtra("selectmemorychooseset", adapter.getSelectedKeys());
 		intent.putExtra("fromPage", CpuCoolerView.class.getName());
-		getActivity().startPage(intent);
+		getActivity().openActivity(intent);
 		getActivity().finish();
 	}
 
@@ -210,7 +210,7 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 		cleanButton.startAnimation(fadeInAnim);
 	}
 
-	private void startLayoutAnimation() {
+	public void startLayoutAnimation() {
 		LayoutAnimationController layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.p);
 		processList.setLayoutAnimation(layoutAnimation);
 		processList.scheduleLayoutAnimation();

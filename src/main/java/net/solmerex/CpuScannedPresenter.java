@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.da.cf.phonecler2.R;
 
-public class CpuScannedPresenter extends BasePresenter<CpuScannedView> {
+public class CpuScannedPresenter extends BasePresenter<CpuCoolerView> {
 
 
     public CpuScannedPresenter(BaseActivity activity) {
@@ -14,11 +14,11 @@ public class CpuScannedPresenter extends BasePresenter<CpuScannedView> {
     }
 
     @Override
-    public void onCreateContent() {
+    public void onCreate() {
         // Starts the scan right after requesting the ad, and its results are read back in
         // onAdLoaded.
-        app.getAdScheduler().loadAd(ActionType.CPU_SCANNED);
-        app.getCpuManager().startScan(getActivity());
+        app.getAdManager().load(ActionType.CPU_SCANNED);
+        app.getDataModule().scanProcesses(getActivity());
         NotificationClickReporter.reportClick(app, getActivity().getIntent());
 
     }
@@ -26,15 +26,15 @@ public class CpuScannedPresenter extends BasePresenter<CpuScannedView> {
 
     @Override
     public void onStop() {
-        app.getAdScheduler().releaseAd(ActionType.CPU_SCANNED);
+        app.getAdManager().release(ActionType.CPU_SCANNED);
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
         // Reacts only to the load message for CPU_SCANNED, and arg1 is set even without an ad
         // view.
         if (msg.what == R.id.hk && ActionType.CPU_SCANNED.getKey().equals(msg.obj)) {
-            View cpuAnim = app.getModules().getNativeAdManager().getAdView(ActionType.CPU_SCANNED);
+            View cpuAnim = app.getAdManager().getAdView(ActionType.CPU_SCANNED);
             if (cpuAnim != null) {
                 view.onDataChanged(3, cpuAnim);
             }
@@ -45,27 +45,27 @@ public class CpuScannedPresenter extends BasePresenter<CpuScannedView> {
     }
 
     @Override
-    public void onBackKey() {
+    public void onBackPressed() {
         //reset animation process
         view.onDataChanged(2, null);
         getActivity().finish();
     }
 
     @Override
-    public void onAdLoaded(AdEvent event, AdExtra extra, Object result) {
-        // Only status 0 events are forwarded. BottomNavigationInfo sends the process summary as
+    public void onEvent(AdEvent event, AdExtra extra, Object result) {
+        // Only status 0 events are forwarded. CacheSummary sends the process summary as
         // type 6, and TemperatureInfo sends the CPU info as type 4.
-        if (event instanceof BottomNavigationInfo && event.getStatus() == 0) {
-            ProcessSummary processSummary = app.getCpuManager().getScanResult().getProcessSummary();
+        if (event instanceof CacheSummary && event.getCode() == 0) {
+            ProcessSummary processSummary = app.getDataModule().getDeviceInfo().getProcessSummary();
             view.onDataChanged(6, processSummary);
-        } else if (event instanceof TemperatureInfo && event.getStatus() == 0) {
-            CpuInfo cpuInfo = app.getCpuManager().getScanResult().getCpuInfo();
+        } else if (event instanceof TemperatureInfo && event.getCode() == 0) {
+            CpuInfo cpuInfo = app.getDataModule().getDeviceInfo().getCpuInfo();
             view.onDataChanged(4, cpuInfo);
         }
     }
 
     public void showInterstitial() {
-        app.getCpuManager().showInterstitial(getActivity());
+        app.getDataModule().refreshCpuStatus(getActivity());
     }
 
     @Override

@@ -2,7 +2,7 @@ package net.solmerex;
 
 import java.util.List;
 
-public interface DataRepository extends RemoteService {
+public interface DataRepository extends ServiceApi {
 
     UserProfile getConfig() throws Exception;
 

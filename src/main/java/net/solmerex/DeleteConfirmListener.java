@@ -10,7 +10,7 @@ class DeleteConfirmListener implements DialogBuilder.ButtonClickListener{
     @Override
     public void onConfirm(DialogBuilder helper) {
         // Started before the delete, so AudioPresenter.handleMessage can later finish this action.
-        view.activity.getActionManager().startAction(ActionType.AUDIO_DELETE);
+        view.app.getAdManager().load(ActionType.AUDIO_DELETE);
         helper.dismiss();
         ((AudioPresenter)view.presenter).deleteFiles(view.adapter.getSelectedPaths());
     }

@@ -13,8 +13,8 @@ class DeleteConfirmListener2 implements DialogBuilder.ButtonClickListener {
      * adapter's selected paths.
      */
     @Override
-    public void onClick(DialogBuilder dialogBuilder) {
-        dirView.app.getAdScheduler().load(ActionType.PICTURE_DELETE);
+    public void onConfirm(DialogBuilder dialogBuilder) {
+        dirView.app.getAdManager().load(ActionType.PICTURE_DELETE);
         dialogBuilder.dismiss();
         ((PictureDirPresenter)dirView.presenter).deletePictures(dirView.adapter.getSelectedPaths());
 

@@ -10,11 +10,11 @@ import com.da.cf.phonecler2.R;
 public class FeatureNavigator {
 
     /**
-     * Re-enables the ad settings and clears the pending flag.
+     * Turns smart clean on and clears the flag that the user turned it off.
      */
     public static void resetSettings(BjuApp app) {
-        app.getAdModule().getSettings().setEnabled(true);
-        app.getAdModule().getSettings().setPending(false);
+        app.getSettingsManager().setSmartCleanEnabled(true);
+        app.getSettingsManager().setSmartCleanOff(false);
     }
 
     public static void openFeature(BaseActivity activity, int resId) {
@@ -39,24 +39,24 @@ public class FeatureNavigator {
     private static void openPictures(BaseActivity activity) {
         Intent intent = new Intent(activity, PictureBjActivity.class);
         activity.openActivity(intent);
-        BjuApp.getInstance().trackEvent("fun", "click", "func_picture");
+        BjuApp.getInstance().logEvent("fun", "click", "func_picture");
     }
 
     private static void openVideos(BaseActivity activity) {
         Intent intent = new Intent(activity, VideoBjActivity.class);
         activity.openActivity(intent);
-        BjuApp.getInstance().trackEvent("fun", "click", "func_video");
+        BjuApp.getInstance().logEvent("fun", "click", "func_video");
     }
 
     private static void openAudio(BaseActivity activity) {
         Intent intent = new Intent(activity, AudioBjActivity.class);
         activity.openActivity(intent);
-        BjuApp.getInstance().trackEvent("fun", "click", "func_audio");
+        BjuApp.getInstance().logEvent("fun", "click", "func_audio");
     }
 
     private static void openInstalledApps(BaseActivity activity) {
         Intent intent = new Intent(activity, BjAppActivity.class);
         activity.openActivity(intent);
-        BjuApp.getInstance().trackEvent("fun", "click", "func_installed_apps");
+        BjuApp.getInstance().logEvent("fun", "click", "func_installed_apps");
     }
 }

@@ -3,6 +3,7 @@ package net.solmerex;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.da.cf.phonecler2.R;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class FileImageAdapter extends BaseListAdapter<FileEntry> {
 
     @Override
     protected void bindView(ViewHelper helper, FileEntry item, int posion) {
-        ImageLoader.b(a).a("file://" + item.getTitle()).a().a((ImageView) helper.getView(R.id.f8));
+        Glide.with(context).load("file://" + item.getTitle()).centerCrop().into((ImageView) helper.getView(R.id.f8));
         helper.setText2(R.id.p1, item.getFileName());
         helper.setText2(R.id.ow, item.getCount() + "");
         helper.getView(R.id.lt).setOnClickListener(new FileClickListener(this, item));

@@ -24,7 +24,7 @@ class GroupCheckListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Message msg = Message.obtain();
 		msg.what = R.id.i4;
-		msg.obj = new GroupCheckState(checked, position);
+		msg.obj = new ToggleStatus(checked, position);
 		adapter.host.sendMessage(msg);
 	}
 }

@@ -22,15 +22,15 @@ class GroupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         group.setChecked(!group.isChecked());
         // A group with a null child list only flips its own flag.
-        if (group.getChildren() != null) {
+        if (group.getItems() != null) {
             if (group.isChecked()) {
-                for (int i = 0; i < group.getChildren().size(); i++) {
-                    JunkItem item = group.getChild(i);
+                for (int i = 0; i < group.getItems().size(); i++) {
+                    JunkItem item = group.getItem(i);
                     item.setChecked(true);
                 }
             } else {
-                for (int i = 0; i < group.getChildren().size(); i++) {
-                    JunkItem item = group.getChild(i);
+                for (int i = 0; i < group.getItems().size(); i++) {
+                    JunkItem item = group.getItem(i);
                     item.setChecked(false);
                 }
             }

@@ -18,7 +18,7 @@ public class InstalledAppAdapter extends SingleLayoutAdapter<AppInfo> {
                 .setText3(R.id.ok, item.getName())
                 .setText3(R.id.ol, FileSizeUtils.formatSize(item.getSize()).toString())
                 .setText3(R.id.oj, TimeFormatter.formatDate(item.getInstallTime()));
-        holder.setText3(R.id.pk, EventBuilder.getString(context2, R.string.hb));
+        holder.setText3(R.id.pk, EventBuilder.resolveString(context2, R.string.hb));
         holder.getView(R.id.pk).setOnClickListener(new AppClickListener(this, item));
     }
 

@@ -3,10 +3,12 @@ package net.solmerex;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-public class JobCreator implements JobFactory {
+import com.evernote.android.job.Job;
+
+public class JobCreator implements com.evernote.android.job.JobCreator {
     @Override
     @Nullable
-    public Job createJob(@NonNull String tag) {
+    public Job create(@NonNull String tag) {
         byte jobIndex = -1;
         // The hash only narrows the choice and equals confirms the tag, so another tag with the
         // same hash still returns null.

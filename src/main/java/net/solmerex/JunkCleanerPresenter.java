@@ -16,7 +16,7 @@ import java.util.List;
  * Drives the main page: periodic status refresh, one-off media scans, ad callbacks, and market and
  * feedback intents.
  */
-public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
+public class JunkCleanerPresenter extends BasePresenter<MainPageView> implements ConfirmListener {
 
     public JunkCleanerPresenter(BaseActivity activity) {
         super(activity);
@@ -28,7 +28,7 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
         // The splash is hidden only when the intent explicitly sets With_Interstitial to false; a
         // missing extra counts as true.
         if (getActivity().getIntent() != null && !getActivity().getIntent().getBooleanExtra("With_Interstitial", true)) {
-            getActivity().hideSplash();
+            ((MainBj) getActivity()).hideSplash();
         }
     }
 
@@ -44,7 +44,7 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
         getActivity().sendMessage(R.id.i9);
         getActivity().sendMessage(R.id.i7);
         getActivity().sendMessage(R.id.ib);
-        view.onResume();
+        view.refreshAll();
     }
 
     @Override
@@ -54,15 +54,15 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
         getActivity().removeMessages(R.id.ia);
         getActivity().removeMessages(R.id.i_);
         getActivity().removeMessages(R.id.i8);
-        view.onPause();
+        view.onHide();
     }
 
     @Override
     public void onShown() {
-        app.getAdManager().notifyPageShown(JunkType.MAIN);
-        boolean smartClean = app.getConfigManager().getFeatureConfig().isSmartCleanEnabled();
-        boolean smartCharge = app.getConfigManager().getFeatureConfig().isSmartChargeEnabled();
-        boolean easySwipe = app.getConfigManager().getFeatureConfig().isEasySwipeEnabled();
+        app.getAdManager().load(ActionType.MAIN);
+        boolean smartClean = app.getSettingsManager().isSmartCleanEnabled();
+        boolean smartCharge = app.getSettingsManager().isChargingEnabled();
+        boolean easySwipe = app.getSettingsManager().isSwipeEnabled();
         app.logEvent("fun", smartClean ? "open" : "close", "main_nav_smart_clean");
         app.logEvent("fun", smartCharge ? "open" : "close", "main_nav_smart_charge");
         app.logEvent("fun", easySwipe ? "open" : "close", "main_nav_easy_swipe");
@@ -78,40 +78,40 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
                 // The message is re-posted before the refresh, so the 3-second cycle continues
                 // until onPause removes it.
                 getActivity().sendMessageDelayed(R.id.i_, 3000L);
-                app.getScanManager().refreshMemoryStatus(getActivity());
+                app.getDataModule().refreshMemoryStatus(getActivity());
                 break;
             case R.id.ia:
                 getActivity().sendMessageDelayed(R.id.ia, 3000L);
-                app.getScanManager().refreshStorageStatus(getActivity());
+                app.getDataModule().refreshStorageStatus(getActivity());
                 break;
             case R.id.i8:
                 getActivity().sendMessageDelayed(R.id.i8, 3000L);
-                app.getScanManager().refreshCpuStatus(getActivity());
+                app.getDataModule().refreshCpuStatus(getActivity());
                 break;
             case R.id.i9:
-                app.getScanManager().scanImageFolders(getActivity());
+                app.getDataModule().scanImageFolders(getActivity());
                 break;
             case R.id.i7:
-                app.getScanManager().scanAudios(getActivity());
+                app.getDataModule().scanAudios(getActivity());
                 break;
             case R.id.ib:
-                app.getScanManager().scanVideos(getActivity());
+                app.getDataModule().scanVideos(getActivity());
                 break;
             case R.id.hn:
                 // Only the splash ad's key hides the splash; after that, this message object's
                 // what is changed to R.id.ip.
-                if (JunkType.SPLASH.getKey().equals(msg.obj)) {
-                    getActivity().hideSplash();
-                    msg.what = R.id.ip;
+                if (ActionType.SPLASH.getKey().equals(msg.obj)) {
+                    ((MainBj) getActivity()).hideSplash();
+                    msg.arg1 = R.id.ip;
                 }
                 break;
             case R.id.hk:
                 // Only the main page ad is forwarded, as message 6, and only when an ad view
                 // exists.
-                if (JunkType.MAIN.getKey().equals(msg.obj)) {
-                    View view = app.getAdManager().getAdView(JunkType.MAIN);
+                if (ActionType.MAIN.getKey().equals(msg.obj)) {
+                    View view = app.getAdManager().getAdView(ActionType.MAIN);
                     if (view != null) {
-                        this.view.onMessage(6, view);
+                        this.view.onDataChanged(6, view);
                     }
                     msg.arg1 = R.id.ip;
                 }
@@ -125,22 +125,22 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
     @Override
     public void onEvent(AdEvent event, AdExtra extra, Object tag) {
         // Each scan type reports through its own event class, and only status 0 is acted on.
-        if (event instanceof JunkFiles && event.getStatus() == 0) {
-            StorageInfo storageInfo = app.getScanManager().getScanResults().getStorageInfo();
-            view.onMessage(1, storageInfo);
-        } else if (event instanceof SystemStatus && event.getStatus() == 0) {
-            MemoryInfo memoryInfo = app.getScanManager().getScanResults().getMemoryInfo();
-            view.onMessage(2, memoryInfo);
-        } else if (event instanceof TemperatureInfo && event.getStatus() == 0) {
-            CpuInfo cpuInfo = app.getScanManager().getScanResults().getCpuInfo();
-            view.onMessage(3, cpuInfo);
-        }  else if(event instanceof MemoryInfo2&&event.getStatus()==0){
-            List folders = app.getScanManager().getScanResults().getImageFolders();
+        if (event instanceof JunkFiles && event.getCode() == 0) {
+            StorageInfo storageInfo = app.getDataModule().getDeviceInfo().getStorageInfo();
+            view.onDataChanged(1, storageInfo);
+        } else if (event instanceof SystemStatus && event.getCode() == 0) {
+            MemoryInfo memoryInfo = app.getDataModule().getDeviceInfo().getMemoryInfo();
+            view.onDataChanged(2, memoryInfo);
+        } else if (event instanceof TemperatureInfo && event.getCode() == 0) {
+            CpuInfo cpuInfo = app.getDataModule().getDeviceInfo().getCpuInfo();
+            view.onDataChanged(3, cpuInfo);
+        }  else if(event instanceof MemoryInfo2&&event.getCode()==0){
+            List folders = app.getDataModule().getDeviceInfo().getFileEntries();
             // Only the folder count is stored, with a trailing space; for example, 12 folders give
             // "12 ".
             AppConfig.getInstance().putString("imageFolders",folders.size()+" ");
-        }else if(event instanceof BatteryInfo2&&event.getStatus()==0){
-            List<MusicInfo> audios = app.getScanManager().getScanResults().getAudios();
+        }else if(event instanceof BatteryInfo2&&event.getCode()==0){
+            List<MusicInfo> audios = app.getDataModule().getDeviceInfo().getMusicItems();
             // Sum in bytes of all audio sizes; for example, 1000 + 2500 = 3500 before formatting.
             long audiosSize=0;
             for(int i=0;i<audios.size();i++)
@@ -149,8 +149,8 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
             }
             String audioSize = FileSizeUtils.formatSize(audiosSize).toString()+" ";
             AppConfig.getInstance().putString("audioSize",audioSize);
-        }else if(event instanceof ProcessList&&event.getStatus()==0){
-            List<CheckableName> videos = app.getScanManager().getScanResults().getVideos();
+        }else if(event instanceof ProcessList&&event.getCode()==0){
+            List<CheckableName> videos = app.getDataModule().getDeviceInfo().getCheckableNames();
             long videoSize=0;
             for(int i=0;i<videos.size();i++)
             {
@@ -168,26 +168,28 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode and data are not checked, so any return from request 1000 triggers this.
         if (1000 == requestCode) {
-            view.onMessage(7, (Object) null);
-            app.getAdManager().getAd(JunkType.BACK_MAIN).show();
+            view.onDataChanged(7, (Object) null);
+            app.getAdManager().getAd(ActionType.BACK_MAIN).show();
         }
     }
 
     @Override
     public void onBackPressed() {
-        getActivity().handleBack();
+        ((MainBj) getActivity()).handleBack();
     }
 
     public void showConfirmDialog() {
         getActivity().showDialog(new ConfirmDialog());
     }
 
-    public void closeDialogAndNotify() {
+    @Override
+    public void onConfirm() {
         getActivity().dismissDialog();
-        view.onMessage(8, (Object) null);
+        view.onDataChanged(8, (Object) null);
     }
 
-    public void closeDialog() {
+    @Override
+    public void onCancel() {
         getActivity().dismissDialog();
     }
 
@@ -212,7 +214,7 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> {
     public void sendFeedback() {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:feedback@mail.example"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, EventBuilder.getString(getActivity(),R.string.dz));
+        intent.putExtra(Intent.EXTRA_SUBJECT, EventBuilder.resolveString(getActivity(),R.string.dz));
         // Starting fails when no app handles mailto, and the error is only logged.
         try {
             getActivity().startActivity(intent);

@@ -135,17 +135,17 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void init() {
+        super.init();
         titleBar.setTitle(getString(R.string.db), R.drawable.ft);
         titleBar.setmBackImageOnClickListener(this);
         titleBar.refresh();
 
         // The entry is shown only while smart clean is still disabled.
-        smartCleanEntry.setVisibility(app.getConfigManager().getFeatureConfig().isSmartCleanEnabled() ? View.GONE : View.VISIBLE);
+        smartCleanEntry.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? View.GONE : View.VISIBLE);
         // onAnimationEnd sets this flag after a run that ends with no junk groups; while it is
         // set, the screen goes straight to the completion animation.
-        if (AppConfig.getInstance().getBoolean("junksaverinterval")){
+        if (AppConfig.getInstance().isInInterval("junksaverinterval")){
             startCompleteAnimation();
         }
     }
@@ -156,8 +156,8 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
     }
 
     @Override
-    public void onMessage(int msg, Object obj) {
-        super.handleMessage(msg);
+    public void onDataChanged(int msg, Object obj) {
+        super.setState(msg);
         switch (msg) {
             // Message 1 carries the junk group list. A new adapter replaces any earlier one, and
             // the item animation plays again.
@@ -172,10 +172,10 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
                 playListAnimation();
                 break;
             case 2:
-                AdViewHelper.attach(adContainerSecond, (View) obj);
+                AnimationHelper.attachView(adContainerSecond, (View) obj);
                 break;
             case 3:
-                AdViewHelper.attach(adContainerFirst, (View) obj);
+                AnimationHelper.attachView(adContainerFirst, (View) obj);
                 break;
             default:
                 break;
@@ -196,7 +196,7 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
                 app.logEvent("fun", "click", "junk_cleaner_button");
                 break;
             case R.id.on:
-                FeatureNavigator.enableSmartClean(app);
+                FeatureNavigator.resetSettings(app);
                 ViewAnimator.animateDismiss(smartCleanLayout, smartCleanEntry);
                 ToastUtil.show(getString(R.string.bo));
 
@@ -322,7 +322,7 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
     public void onAnimationEnd(Animator animation) {
         // Without the flag, the text reports the result: string d8 when the total size is 0,
         // otherwise string d9 followed by the current junk size label.
-        if (!AppConfig.getInstance().getBoolean("junksaverinterval")) {
+        if (!AppConfig.getInstance().isInInterval("junksaverinterval")) {
             String result = junkAdapter.getTotalSize() == 0 ? getString(R.string.d8) :
                     getString(R.string.d9) + junkSizeText.getText().toString();
 
@@ -342,7 +342,7 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
         Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.s);
         smartCleanLayout.startAnimation(anim);
         // startCompleteAnimation requested this interstitial before playback began.
-        app.getAdManager().getAd(JunkType.JUNK_COMPLETED_INTERSTITIAL).show();
+        app.getAdManager().getAd(ActionType.JUNK_COMPLETED_INTERSTITIAL).show();
         app.logEvent("fun", "complete", "junk_cleaner_completed");
         if (junkAdapter != null) {
             // An empty group list sets the flag and schedules message i6, carrying the flag key, 5
@@ -371,8 +371,8 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
     private void startCompleteAnimation() {
         // Both completion ads are requested before playback so they can load while the animation
         // runs.
-        this.app.getAdManager().loadAd(JunkType.JUNK_COMPLETED_INTERSTITIAL);
-        this.app.getAdManager().loadAd(JunkType.JUNK_COMPLETED);
+        this.app.getAdManager().load(ActionType.JUNK_COMPLETED_INTERSTITIAL);
+        this.app.getAdManager().load(ActionType.JUNK_COMPLETED);
         lottieView.setAnimation("junk_file_over/data.json");
         lottieView.setImageAssetsFolder("junk_file_over/images/");
         // This view's onAnimationStart and onAnimationEnd drive the layout swap and the result

@@ -113,14 +113,14 @@ public class JunkGroupAdapter extends GroupedRecyclerViewAdapter {
         if (MessageUtils.hasItems(items)) {
             toggleAll();
             // Sends the flag after toggling, so receivers see the new state.
-            MessageUtils.sendMessage(activity, R.id.hy, allSelected);
+            MessageUtils.postSelectAll(activity, R.id.hy, allSelected);
         }
     }
 
     private void onChildClick(AppProcessInfo appInfo, View view) {
         toggleItem(appInfo);
         // selectedNames is rebuilt only by toggleAll, so a single-item toggle leaves it unchanged.
-        MessageUtils.sendMessage(activity, R.id.hy, selectedNames, items);
+        MessageUtils.postSelection(activity, R.id.hy, selectedNames, items);
     }
 
     public void toggleItem(AppProcessInfo appInfo) {

@@ -108,9 +108,9 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
         Message msg = Message.obtain();
         msg.what = R.id.ie;
         msg.obj = new DoubleValue(fixedSelectedSize);
-        host.b(msg);
+        host.sendMessage(msg);
 
-        holder.setText(R.id.pc, EventBuilder.a(mContext, R.string.es));
+        holder.setText(R.id.pc, EventBuilder.resolveString(mContext, R.string.es));
         holder.setText(R.id.pb, "" + checkedGroups);
 
         holder.get(R.id.fk).setOnClickListener(v -> {
@@ -125,12 +125,12 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
 
     private void onSelectAllClicked(View view) {
 
-        // Toggles only when MessageUtils.a(items) returns true.
-        if (MessageUtils.a(items)) {
+        // Toggles only when MessageUtils.hasItems(items) returns true.
+        if (MessageUtils.hasItems(items)) {
 
             toggleSelectAll();
 
-            MessageUtils.a(host, R.id.id, allSelected);
+            MessageUtils.postSelectAll(host, R.id.id, allSelected);
 
         }
     }
@@ -161,7 +161,7 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
 
         toggleItem(item);
 
-        MessageUtils.a(host, R.id.id, selectedPaths, items);
+        MessageUtils.postSelection(host, R.id.id, selectedPaths, items);
 
     }
 

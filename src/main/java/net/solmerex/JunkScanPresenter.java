@@ -36,13 +36,13 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
     }
 
     @Override
-    public void startScan2() {
+    public void onCreate() {
         // While the "junksaverinterval" interval is active, nothing is preloaded, built or
         // scanned.
-        if (AppConfig.getInstance().isIntervalActive("junksaverinterval")) {
+        if (AppConfig.getInstance().isInInterval("junksaverinterval")) {
             return;
         }
-        host.getAdPreloader().preload(ActionType.JUNK_SCANNED);
+        app.getAdManager().load(ActionType.JUNK_SCANNED);
         // Groups reach the view before the permission check, so the rows appear even when the scan
         // has to wait for permission.
         buildGroups();
@@ -62,16 +62,15 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
 
     @Override
     public void onResume() {
-        view.onResumed();
     }
 
-    public void showResults(List<ListEntry> selected) {
-        JunkScanner s = host.getCleanerManager().getJunkScanner();
+    public void showResults(List<JunkDialogItem> selected) {
+        JunkScanner s = app.getDataModule().getJunkScanner();
         s.cleanSelected(getActivity(), selected);
     }
 
     public void rateApp() {
-        String url = "http://market.android.com/details?id=" + host.getPackageName();
+        String url = "http://market.android.com/details?id=" + app.getPackageName();
         Uri uri = Uri.parse(url);
         Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
         boolean hasMarket = PackageUtils.isInstalled("com.android.vending");
@@ -81,7 +80,7 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
             // Without the store app, only continue if some browser can handle a web link
             Uri webUri = Uri.parse("https://www.google.com");
             Intent goToWeb = new Intent("android.intent.action.VIEW", webUri);
-            PackageManager manager = host.getPackageManager();
+            PackageManager manager = app.getPackageManager();
             ResolveInfo globalBrowser = manager.resolveActivity(goToWeb, PackageManager.MATCH_DEFAULT_ONLY);
             if (globalBrowser == null) {
                 return;
@@ -103,46 +102,46 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
      * The listener is attached only after start() has returned.
      */
     private void startScan() {
-        host.getCleanerManager().getJunkScanner().start();
-        host.getCleanerManager().getJunkScanner().setListener(new ScanCallbackImpl(this));
+        app.getDataModule().getJunkScanner().start();
+        app.getDataModule().getJunkScanner().setListener(new ScanCallbackImpl(this));
     }
 
     @Override
-    public void reset() {
+    public void onStop() {
         // Queued R.id.i5 updates are dropped first, so none reach the view after the scanner
         // stops.
         getActivity().removeMessages(R.id.i5);
-        host.getCleanerManager().getJunkScanner().stop();
-        host.getAutoCleanState().setRunning(false);
-        host.getAdPreloader().release(ActionType.JUNK_SCANNED);
-        host.getAdPreloader().release(ActionType.JUNK_COMPLETED);
+        app.getDataModule().getJunkScanner().stop();
+        app.getServiceFactory().getFlagStore().setFlagTwo(false);
+        app.getAdManager().release(ActionType.JUNK_SCANNED);
+        app.getAdManager().release(ActionType.JUNK_COMPLETED);
     }
 
     @Override
-    public void onResult(AdEvent event, AdExtra extra, Object o) {
+    public void onEvent(AdEvent event, AdExtra extra, Object o) {
         if (event instanceof ScanResult) {
-            event.show();
+            event.getCode();
         }
     }
 
     @Override
-    public void dispatchMessage(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             // Both ad keys set arg1 to R.id.ip and return. Only other keys fall through to the
             // break.
             case R.id.hk:
                 if (ActionType.JUNK_SCANNED.getKey().equals(msg.obj)) {
-                    View adView = this.host.getAdManager().getNativeAdCache().getAdView(ActionType.JUNK_SCANNED);
+                    View adView = this.app.getAdManager().getAdView(ActionType.JUNK_SCANNED);
                     if (adView != null) {
-                        view.onMessage(2, adView);
+                        view.onDataChanged(2, adView);
                     }
                     msg.arg1 = R.id.ip;
                     return;
                 }
                 if (ActionType.JUNK_COMPLETED.getKey().equals(msg.obj)) {
-                    View adView = this.host.getAdManager().getNativeAdCache().getAdView(ActionType.JUNK_COMPLETED);
+                    View adView = this.app.getAdManager().getAdView(ActionType.JUNK_COMPLETED);
                     if (adView != null) {
-                        view.onMessage(3, adView);
+                        view.onDataChanged(3, adView);
                     }
                     msg.arg1 = R.id.ip;
                     return;
@@ -166,8 +165,8 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
                 if (view == null) {
                     return;
                 }
-                if (msg.obj instanceof CountState) {
-                    CountState countState = (CountState) msg.obj;
+                if (msg.obj instanceof ToggleStatus) {
+                    ToggleStatus countState = (ToggleStatus) msg.obj;
                     view.setGroupExpanded(countState.isEnabled(), countState.getCount());
                 }
             break;
@@ -212,8 +211,8 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
                 view.setCurrentSysCacheScanJunk(indexedItem.getItem());
             }
         } else {
-            if (o instanceof CountState) {
-                CountState countState = (CountState) o;
+            if (o instanceof ToggleStatus) {
+                ToggleStatus countState = (ToggleStatus) o;
                 view.setGroupExpanded(countState.isEnabled(), countState.getCount());
             } else if (o instanceof Placeholder) {
                 view.refreshList();
@@ -233,14 +232,14 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
                 R.drawable.gr, R.drawable.go};
         for (int i = 0; i < groupIdList.length; i++) {
             JunkType group = new JunkType();
-            group.setTitle(ResUtils.getString(host, groupIdList[i]))
+            group.setTitle(EventBuilder.resolveString(app, groupIdList[i]))
                     .setChecked(true)
                     .setTotalSize("")
                     .setProgressVisible(true)
                     .setProgress(groupImageList[i]);
             groups.add(group);
         }
-        this.view.onMessage(1, groups);
+        this.view.onDataChanged(1, groups);
     }
 
     /**
@@ -248,11 +247,11 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
      * name, and one settings screen is started per child.
      */
     private void openAppSettings() {
-        host.getAutoCleanState().setRunning(true);
+        app.getServiceFactory().getFlagStore().setFlagTwo(true);
         ProcessListAdapter adapter = this.view.getJunkAdapter();
         List groups = adapter.getGroups();
         JunkType junkType = (JunkType) groups.get(0);
-        for (JunkItem item : junkType.getChildren()) {
+        for (JunkItem item : junkType.getItems()) {
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             String pkgName = item.getNode().getPath();

@@ -55,11 +55,11 @@ public class MainMenuView extends BaseView<SessionTracker> implements View.OnCli
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void init() {
+        super.init();
         banner.setTitle(getString(R.string.dx), R.drawable.ft);
         banner.setmBackImageOnClickListener(new CloseClickListener(this));
-        banner.show();
+        banner.refresh();
     }
 
     @Override

@@ -49,8 +49,8 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
 
     @Override
     public void bindViews(View view) {
-        ((TextView) view.findViewById(R.id.pj)).setText(getBaseActivity().getString(R.string.bc));
-        ((TextView) view.findViewById(R.id.jt)).setText(getBaseActivity().getString(R.string.bc));
+        ((TextView) view.findViewById(R.id.pj)).setText(getActivity().getString(R.string.bc));
+        ((TextView) view.findViewById(R.id.jt)).setText(getActivity().getString(R.string.bc));
         ((TextView) view.findViewById(R.id.ju)).setText(getString(R.string.bp));
         ((TextView) view.findViewById(R.id.jv)).setText(getString(R.string.dy));
         ((TextView) view.findViewById(R.id.jy)).setText(getString(R.string.e1));
@@ -84,7 +84,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
         View weatherView = view.findViewById(R.id.o_);
         // The weather entry is clickable only when smart-clean toggling is not allowed; otherwise
         // it is removed from the layout.
-        if (!app.getFeatureManager().isToggleAllowed()) {
+        if (!app.getSettingsManager().isToggleAllowed()) {
             weatherView.setOnClickListener(this);
         } else {
             weatherView.setVisibility(GONE);
@@ -112,12 +112,12 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void init() {
+        super.init();
 
         // --- Swipe pager: home screen + content panel ---
-        View cardsPage = activity.getLayoutInflater().inflate(R.layout.c6, null);
-        View contentPage = activity.getLayoutInflater().inflate(R.layout.c1, null);
+        View cardsPage = getActivity().getLayoutInflater().inflate(R.layout.c6, null);
+        View contentPage = getActivity().getLayoutInflater().inflate(R.layout.c1, null);
         // Page order sets the pager indexes: 0 is the meter cards, 1 is the content panel that
         // event 7 scrolls to.
         List<View> pages = new ArrayList<>();
@@ -130,7 +130,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         indicatorParams.bottomMargin = DensityUtil2.dp2px(10);
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        PagerIndicator indicator = new PagerIndicator(activity);
+        PagerIndicator indicator = new PagerIndicator(getActivity());
         indicator.setGravity(Gravity.CENTER);
         // Added after the inflated children so the indicator draws above them. It sits 10dp from
         // the bottom of the root.
@@ -143,17 +143,17 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
 
         // --- Status meters ---
         ramCard = cardsPage.findViewById(R.id.gh);
-        ramMeter = new MeterView(activity);
+        ramMeter = new MeterView(getActivity());
         ramMeter.setType(1);
         ramMeter.setDesc("RAM");
 
         cpuCard = cardsPage.findViewById(R.id.g8);
-        cpuMeter = new MeterView(activity);
+        cpuMeter = new MeterView(getActivity());
         cpuMeter.setType(2);
         cpuMeter.setDesc("CPU");
 
         romCard = cardsPage.findViewById(R.id.gk);
-        romMeter = new MeterView(activity);
+        romMeter = new MeterView(getActivity());
         romMeter.setType(3);
         romMeter.setDesc("ROM");
 
@@ -177,18 +177,18 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
         switchParams.addRule(RelativeLayout.CENTER_VERTICAL);
         switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        smartCleanSwitch = new ToggleSwitch(activity);
+        smartCleanSwitch = new ToggleSwitch(getActivity());
         smartCleanSwitch.setOnClickListener(this::onSmartCleanClick);
         boosterContainer.addView(smartCleanSwitch, switchParams);
         // Whether the container shows is decided once, at creation. Turning smart clean on later
         // does not hide it here.
-        boosterContainer.setVisibility(app.getFeatureManager().getSwitchPrefs().isSmartCleanEnabled() ? GONE : VISIBLE);
+        boosterContainer.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? GONE : VISIBLE);
 
-        FunctionInfo chargingInfo = ActionType.FUNCTION_CHARGING.getFunction().getInfo();
+        FunctionInfo chargingInfo = ClipboardHelper.getInstance().getFunctionInfo(ActionType.FUNCTION_CHARGING.getConfigKey());
         // With no info, or info not disabled, the row stays visible. Only an explicitly disabled
         // function hides it.
         if (chargingInfo != null && chargingInfo.isDisabled()) chargingView.setVisibility(GONE);
-        FunctionInfo swipeInfo = ActionType.FUNCTION_SWIPE.getFunction().getInfo();
+        FunctionInfo swipeInfo = ClipboardHelper.getInstance().getFunctionInfo(ActionType.FUNCTION_SWIPE.getConfigKey());
         if (swipeInfo != null && swipeInfo.isDisabled()) swipeView.setVisibility(GONE);
     }
 
@@ -197,15 +197,15 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
     }
 
     @Override
-    public void onMessage(int event, Object extra) {
-        super.onMessage(event, extra);
+    public void onDataChanged(int event, Object extra) {
+        super.onDataChanged(event, extra);
         switch (event) {
             case 2: {
                 MemoryInfo info = (MemoryInfo) extra;
                 // Inside the "memoryBoosterInterval" window the shown usage is lowered by 5
                 // points, so 62% used shows as 57% and sets progress 0.57. Below 5% used, the
                 // value drops under zero.
-                int pct = AppConfig.getInstance().isInInterval("memoryBoosterInterval") ? info.getUsedPercent() - 5 : info.getUsedPercent();
+                int pct = AppConfig.getInstance().isInInterval("memoryBoosterInterval") ? info.getUsedRatio() - 5 : info.getUsedRatio();
                 ramMeter.setCurrentProgress(pct / 100.0f);
                 ramMeter.setTitle(pct + "%");
                 break;
@@ -216,7 +216,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
                 // 45 reads as 42, giving progress 42 / 70 = 0.6. Above 70 degrees the progress
                 // passes 1.0.
                 double temp = AppConfig.getInstance().isInInterval("cpuCoolerIntercal")
-                        ? info.getTemperature() - 3 : info.getTemperature();
+                        ? info.getTemp() - 3 : info.getTemp();
                 cpuMeter.setCurrentProgress((float) (temp / 70));
                 // The cast to int truncates rather than rounds, so 41.9 is shown as 41.
                 cpuMeter.setTitle((int) temp + "\u2103");
@@ -224,8 +224,8 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
             }
             case 1: {
                 StorageInfo info = (StorageInfo) extra;
-                int pct = info.getUsedPercent();
-                romMeter.setCurrentProgress(info.getUsedPercent() / 100.0f);
+                int pct = info.getUsedRatio();
+                romMeter.setCurrentProgress(info.getUsedRatio() / 100.0f);
                 romMeter.setTitle(pct + "%");
                 break;
             }
@@ -250,9 +250,9 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
                 // Event 8 flips the swipe setting only while the drawer is open, and is ignored
                 // otherwise. Listeners are notified of the new value before it is saved.
                 if (drawerLayout.isDrawerOpen(drawerContent)) {
-                    boolean swipe = app.getFeatureManager().getSwitchPrefs().isSwipeEnabled();
+                    boolean swipe = app.getSettingsManager().isSwipeEnabled();
                     SwipeStateNotifier.getInstance().post(!swipe);
-                    app.getFeatureManager().getSwitchPrefs().setSwipeEnabled(!swipe);
+                    app.getSettingsManager().setSwipeEnabled(!swipe);
                     swipeToggle.setSelected(!swipe);
                 }
                 break;
@@ -275,24 +275,24 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
                 break;
 
             case R.id.ez: {
-                boolean val = app.getFeatureManager().getSwitchPrefs().isSmartCleanEnabled();
-                app.getFeatureManager().getSwitchPrefs().setSmartCleanEnabled(!val);
+                boolean val = app.getSettingsManager().isSmartCleanEnabled();
+                app.getSettingsManager().setSmartCleanEnabled(!val);
                 // Keeps the "off" flag the inverse of the enabled flag: it takes the old enabled
                 // value, the same pair toggleSmartClean writes.
-                app.getFeatureManager().getSwitchPrefs().setSmartCleanOff(val);
+                app.getSettingsManager().setSmartCleanOff(val);
                 ramToggle.setSelected(!val);
                 break;
             }
             case R.id.f2: {
-                boolean val = app.getFeatureManager().getSwitchPrefs().isChargingEnabled();
-                app.getFeatureManager().getSwitchPrefs().setChargingEnabled(!val);
+                boolean val = app.getSettingsManager().isChargingEnabled();
+                app.getSettingsManager().setChargingEnabled(!val);
                 cpuToggle.setSelected(!val);
                 break;
             }
             case R.id.fd:
                 // The swipe toggle goes through the presenter, unlike the smart-clean and charging
                 // toggles, which write the preferences directly here.
-                presenter.toggleSwipe();
+                presenter.showConfirmDialog();
                 break;
 
             case R.id.l6:
@@ -304,7 +304,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
                 app.logEvent("fun", "click", "main_trigger");
                 break;
             case R.id.o_:
-                app.getFeatureManager().getFunctionLauncher().start(ActionType.LEFT_SWIPE_WEB, true);
+                app.getAdManager().load(ActionType.LEFT_SWIPE_WEB);
                 app.logEvent("fun", "click", "main_weather");
                 break;
 
@@ -360,7 +360,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
 
     private void updateTriggerIcon() {
         ImageView icon = findViewById(R.id.o6);
-        FunctionInfo info = ActionType.TRIGGER.getFunction().getInfo();
+        FunctionInfo info = ClipboardHelper.getInstance().getFunctionInfo(ActionType.TRIGGER.getConfigKey());
         try {
             // A null info, a null or empty item list, or a failing lookup all end in the catch,
             // which shows the same icon as a non-TriggerItem first entry.
@@ -379,100 +379,100 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
      * Tracks MAIN first, then BACK_MAIN, after every feature launch from this page.
      */
     private void navigateToMain() {
-        app.getActionTracker().track(ActionType.MAIN);
-        app.getActionTracker().track(ActionType.BACK_MAIN);
+        app.getAdManager().load(ActionType.MAIN);
+        app.getAdManager().load(ActionType.BACK_MAIN);
     }
 
-    private void openRate() { presenter.rateUs(); }
+    private void openRate() { presenter.openMarket(); }
     private void openFeedback() { presenter.sendFeedback(); }
 
     private void toggleSmartClean() {
         // When toggling is not allowed the switch is forced on and a toast is shown. Both flags
         // below are then written from the switch, so the forced state is what gets saved.
-        if (app.getFeatureManager().isToggleAllowed()) {
+        if (app.getSettingsManager().isToggleAllowed()) {
             smartCleanSwitch.toggle();
         } else {
             smartCleanSwitch.setChecked(true);
             ToastUtil.show(getString(R.string.bo));
         }
-        app.getFeatureManager().getSwitchPrefs().setSmartCleanEnabled(smartCleanSwitch.isChecked());
-        app.getFeatureManager().getSwitchPrefs().setSmartCleanOff(!smartCleanSwitch.isChecked());
+        app.getSettingsManager().setSmartCleanEnabled(smartCleanSwitch.isChecked());
+        app.getSettingsManager().setSmartCleanOff(!smartCleanSwitch.isChecked());
         refreshSmartCleanState();
         app.logEvent("fun", "click", "main_smart_clean");
     }
 
     private void openGiftPage() {
-        Intent intent = new Intent(getBaseActivity(), GiftSBjActivity.class);
+        Intent intent = new Intent(getActivity(), GiftSBjActivity.class);
         // Every feature screen here is started for a result with request code 1000. Only About
         // uses launch instead.
-        getBaseActivity().launchForResult(intent, 1000);
+        getActivity().launchForResult(intent, 1000);
     }
 
     private void openMemoryBooster() {
         // Inside the interval the "over" variant is opened instead of the booster itself. The
         // cooler and battery saver follow the same pattern with their own interval keys.
         if (!AppConfig.getInstance().isInInterval("memoryBoosterInterval")) {
-            Intent intent = new Intent(getBaseActivity(), RAMBjActivity.class);
-            getBaseActivity().launchForResult(intent, 1000);
+            Intent intent = new Intent(getActivity(), RAMBjActivity.class);
+            getActivity().launchForResult(intent, 1000);
         } else {
-            Intent intent = new Intent(getBaseActivity(), RAMBjrOverActivity.class);
-            getBaseActivity().launchForResult(intent, 1000);
+            Intent intent = new Intent(getActivity(), RAMBjrOverActivity.class);
+            getActivity().launchForResult(intent, 1000);
         }
     }
 
     private void openJunkCleaner() {
-        Intent intent = new Intent(getBaseActivity(), JunkSjBjActivity.class);
-        getBaseActivity().launchForResult(intent, 1000);
+        Intent intent = new Intent(getActivity(), JunkSjBjActivity.class);
+        getActivity().launchForResult(intent, 1000);
     }
 
     private void openCpuCooler() {
         if (!AppConfig.getInstance().isInInterval("cpuCoolerIntercal")) {
-            Intent intent = new Intent(getBaseActivity(), CoolBjrActivity.class);
-            getBaseActivity().launchForResult(intent, 1000);
+            Intent intent = new Intent(getActivity(), CoolBjrActivity.class);
+            getActivity().launchForResult(intent, 1000);
         } else {
-            Intent intent = new Intent(getBaseActivity(), CoolBjOverActivity.class);
-            getBaseActivity().launchForResult(intent, 1000);
+            Intent intent = new Intent(getActivity(), CoolBjOverActivity.class);
+            getActivity().launchForResult(intent, 1000);
         }
     }
 
     private void openBatterySaver() {
         if (!AppConfig.getInstance().isInInterval("batterysaverinterval")) {
-            Intent intent = new Intent(getBaseActivity(), PowerBjActivity.class);
-            getBaseActivity().launchForResult(intent, 1000);
+            Intent intent = new Intent(getActivity(), PowerBjActivity.class);
+            getActivity().launchForResult(intent, 1000);
         } else {
-            Intent intent = new Intent(getBaseActivity(), PowerBjOverActivity.class);
-            getBaseActivity().launchForResult(intent, 1000);
+            Intent intent = new Intent(getActivity(), PowerBjOverActivity.class);
+            getActivity().launchForResult(intent, 1000);
         }
     }
 
     private void openAdvancedCleaner() {
-        Intent intent = new Intent(getBaseActivity(), AdvancedActivityBj.class);
-        getBaseActivity().launchForResult(intent, 1000);
+        Intent intent = new Intent(getActivity(), AdvancedActivityBj.class);
+        getActivity().launchForResult(intent, 1000);
     }
 
     private void openPictureCleaner() {
-        Intent intent = new Intent(getBaseActivity(), PictureBjActivity.class);
-        getBaseActivity().launchForResult(intent, 1000);
+        Intent intent = new Intent(getActivity(), PictureBjActivity.class);
+        getActivity().launchForResult(intent, 1000);
     }
 
     private void openInstalledApps() {
-        Intent intent = new Intent(getBaseActivity(), BjAppActivity.class);
-        getBaseActivity().launchForResult(intent, 1000);
+        Intent intent = new Intent(getActivity(), BjAppActivity.class);
+        getActivity().launchForResult(intent, 1000);
     }
 
     private void openVideoCleaner() {
-        Intent intent = new Intent(getBaseActivity(), VideoBjActivity.class);
-        getBaseActivity().launchForResult(intent, 1000);
+        Intent intent = new Intent(getActivity(), VideoBjActivity.class);
+        getActivity().launchForResult(intent, 1000);
     }
 
     private void openAudioCleaner() {
-        Intent intent = new Intent(getBaseActivity(), AudioBjActivity.class);
-        getBaseActivity().launchForResult(intent, 1000);
+        Intent intent = new Intent(getActivity(), AudioBjActivity.class);
+        getActivity().launchForResult(intent, 1000);
     }
 
     private void openAbout() {
-        Intent intent = new Intent(getBaseActivity(), AboutBjActivity.class);
-        getBaseActivity().launch(intent);
+        Intent intent = new Intent(getActivity(), AboutBjActivity.class);
+        getActivity().openActivity(intent);
     }
 
     @Override
@@ -480,9 +480,9 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
         switch (view.getId()) {
             case R.id.gh:
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
-                    ramCard.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.t));
+                    ramCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.t));
                 else
-                    ramCard.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.u));
+                    ramCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.u));
                 // Only ACTION_UP opens the screen. A CANCEL, for example when the pager takes over
                 // a horizontal swipe, plays the release animation but opens nothing.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -493,9 +493,9 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
                 break;
             case R.id.g8:
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
-                    cpuCard.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.t));
+                    cpuCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.t));
                 else
-                    cpuCard.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.u));
+                    cpuCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.u));
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     openCpuCooler();
                     navigateToMain();
@@ -504,9 +504,9 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
                 break;
             case R.id.gk:
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
-                    romCard.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.t));
+                    romCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.t));
                 else
-                    romCard.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.u));
+                    romCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.u));
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     openJunkCleaner();
                     navigateToMain();
@@ -532,10 +532,10 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
         // Toggles are synced only for rows that are still shown; hidden rows keep whatever state
         // they had.
         if (chargingView.getVisibility() != GONE)
-            cpuToggle.setSelected(app.getFeatureManager().getSwitchPrefs().isChargingEnabled());
+            cpuToggle.setSelected(app.getSettingsManager().isChargingEnabled());
         if (swipeView.getVisibility() != GONE)
-            swipeToggle.setSelected(app.getFeatureManager().getSwitchPrefs().isSwipeEnabled());
-        ramToggle.setSelected(app.getFeatureManager().getSwitchPrefs().isSmartCleanEnabled());
+            swipeToggle.setSelected(app.getSettingsManager().isSwipeEnabled());
+        ramToggle.setSelected(app.getSettingsManager().isSmartCleanEnabled());
     }
 
     @Override
@@ -563,21 +563,21 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
      */
     public void refreshAll() {
         if (chargingView.getVisibility() != GONE)
-            cpuToggle.setSelected(app.getFeatureManager().getSwitchPrefs().isChargingEnabled());
+            cpuToggle.setSelected(app.getSettingsManager().isChargingEnabled());
         if (swipeView.getVisibility() != GONE)
-            swipeToggle.setSelected(app.getFeatureManager().getSwitchPrefs().isSwipeEnabled());
-        ramToggle.setSelected(app.getFeatureManager().getSwitchPrefs().isSmartCleanEnabled());
+            swipeToggle.setSelected(app.getSettingsManager().isSwipeEnabled());
+        ramToggle.setSelected(app.getSettingsManager().isSmartCleanEnabled());
         refreshSmartCleanState();
         updateTriggerIcon();
     }
 
     private void refreshSmartCleanState() {
-        boolean enabled = app.getFeatureManager().getSwitchPrefs().isSmartCleanEnabled();
+        boolean enabled = app.getSettingsManager().isSmartCleanEnabled();
         smartCleanSwitch.setChecked(enabled);
         smartCleanIcon.setImageResource(enabled ? R.drawable.gz : R.drawable.h0);
         smartCleanLabel.setTextColor(enabled
-                ? activity.getResources().getColor(R.color.c5)
-                : activity.getResources().getColor(R.color.cn));
+                ? getActivity().getResources().getColor(R.color.c5)
+                : getActivity().getResources().getColor(R.color.cn));
         smartCleanLabel.setText(getString(enabled ? R.string.bo : R.string.bn));
     }
 }

@@ -18,17 +18,17 @@ public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView>
     }
 
     @Override
-    public void onEnter() {
+    public void onCreate() {
 
-        a.D().j().a(ActionType.MEMORY_COMPLETED);
-        a.D().j().a(ActionType.MEMORY_COMPLETED_INTERSTITIAL);
+        app.getAdManager().load(ActionType.MEMORY_COMPLETED);
+        app.getAdManager().load(ActionType.MEMORY_COMPLETED_INTERSTITIAL);
         // Written by MemoryScanView from adapter.getSelectedPaths(), so the cast matches that
         // HashSet.
-        HashSet<String> processSet = (HashSet<String>) c().getIntent().getSerializableExtra("selectmemorychooseset");
-        a.E().a((DisplayHost)c(), (Set<String>)processSet);
+        HashSet<String> processSet = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
+        app.getDataModule().cleanSelected((DisplayHost)getActivity(), (Set<String>)processSet);
         // Already formatted text such as "3.5MB", shown later exactly as received.
-        selectedSize = c().getIntent().getStringExtra("selectmemorysize");
-        AppConfig.a().a("memoryBoosterInterval", true);
+        selectedSize = getActivity().getIntent().getStringExtra("selectmemorysize");
+        AppConfig.getInstance().putBoolean("memoryBoosterInterval", true);
         postDelayedMessage("memoryBoosterInterval");
     }
 
@@ -39,7 +39,7 @@ public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView>
 
     @Override
     public void onPause() {
-        a.F().d(ActionType.MEMORY_COMPLETED);
+        app.getAdManager().release(ActionType.MEMORY_COMPLETED);
     }
 
     @Override
@@ -50,11 +50,11 @@ public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView>
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == R.id.hk && ActionType.MEMORY_COMPLETED.b().equals(msg.obj)) {
+        if (msg.what == R.id.hk && ActionType.MEMORY_COMPLETED.getKey().equals(msg.obj)) {
 
-            View adView = a.D().j().c(ActionType.MEMORY_COMPLETED);
+            View adView = app.getAdManager().getAdView(ActionType.MEMORY_COMPLETED);
             if (adView != null) {
-                b.handleMessage(3, adView);
+                view.onDataChanged(3, adView);
             }
             msg.arg1 = R.id.ip;
         }
@@ -64,16 +64,16 @@ public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView>
     public void onBackPressed() {
         // Code 2 makes the view cancel a running completion animation before the activity
         // finishes.
-        b.handleMessage(2, null);
-        c().finish();
+        view.onDataChanged(2, null);
+        getActivity().finish();
     }
 
 
     @Override
-    public void onResult(AdEvent adEvent, AdExtra adExtra, Object data) {
+    public void onEvent(AdEvent adEvent, AdExtra adExtra, Object data) {
         // Only a WhitelistPackages event with a() of 0 reveals the released size.
-        if (adEvent instanceof WhitelistPackages && adEvent.a() == 0 ) {
-            b.handleMessage(4, selectedSize);
+        if (adEvent instanceof WhitelistPackages && adEvent.getCode() == 0 ) {
+            view.onDataChanged(4, selectedSize);
         }
     }
 
@@ -87,7 +87,7 @@ public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView>
         msg.what = R.id.i6;
         msg.obj = repeatKey;
         // 300000 ms is five minutes.
-        a.a(msg, 300000L);
+        app.sendMessageDelayed(msg, 300000L);
     }
 
 

@@ -43,9 +43,9 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindViews(View view) {
 
-        bannerView = new TitleBar(b());
+        bannerView = new TitleBar(getActivity());
         ((ViewGroup) view.findViewById(R.id.o5)).addView(bannerView);
 
         animationView = (LottieAnimationView) findViewById(R.id.gq);
@@ -62,17 +62,17 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
 
         view.findViewById(R.id.on).setOnClickListener(this);
 
-        ((TextView) view.findViewById(R.id.l3)).setText(a(R.string.eq));
-        ((TextView) view.findViewById(R.id.l2)).setText(a(R.string.er));
+        ((TextView) view.findViewById(R.id.l3)).setText(getString(R.string.eq));
+        ((TextView) view.findViewById(R.id.l2)).setText(getString(R.string.er));
 
-        ((TextView) view.findViewById(R.id.op)).setText(a(R.string.bp));
-        ((TextView) view.findViewById(R.id.oo)).setText(a(R.string.bn));
-        ((TextView) view.findViewById(R.id.on)).setText(a(R.string.bm));
-        ((TextView) view.findViewById(R.id.jj)).setText(a(R.string.du));
-        ((TextView) view.findViewById(R.id.jl)).setText(a(R.string.dv));
-        ((TextView) view.findViewById(R.id.jn)).setText(a(R.string.dw));
-        ((TextView) view.findViewById(R.id.ji)).setText(a(R.string.dt));
-        ((TextView) view.findViewById(R.id.pr)).setText(a(R.string.hc));
+        ((TextView) view.findViewById(R.id.op)).setText(getString(R.string.bp));
+        ((TextView) view.findViewById(R.id.oo)).setText(getString(R.string.bn));
+        ((TextView) view.findViewById(R.id.on)).setText(getString(R.string.bm));
+        ((TextView) view.findViewById(R.id.jj)).setText(getString(R.string.du));
+        ((TextView) view.findViewById(R.id.jl)).setText(getString(R.string.dv));
+        ((TextView) view.findViewById(R.id.jn)).setText(getString(R.string.dw));
+        ((TextView) view.findViewById(R.id.ji)).setText(getString(R.string.dt));
+        ((TextView) view.findViewById(R.id.pr)).setText(getString(R.string.hc));
         // These ids have no case in onClick; only FeatureNavigator.openFeature acts on them.
         view.findViewById(R.id.jk).setOnClickListener(this);
         view.findViewById(R.id.jm).setOnClickListener(this);
@@ -82,13 +82,13 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
     }
 
     @Override
-    public void onEnter() {
-        super .onEnter();
-        bottomGroup.setVisibility(a.D().h().b() ? GONE : VISIBLE);
-        bannerView.a(a(R.string.ep), R.drawable.ft);
+    public void init() {
+        super.init();
+        bottomGroup.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? GONE : VISIBLE);
+        bannerView.setTitle(getString(R.string.ep), R.drawable.ft);
         bannerView.setmBackImageOnClickListener(this);
 
-        bannerView.a();
+        bannerView.refresh();
 
         animationView.setAnimation("ram_clean_over/data.json");
         animationView.setImageAssetsFolder("ram_clean_over/images/");
@@ -107,18 +107,18 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
                 if (animationView.isAnimating()) {
                     animationView.cancelAnimation();
                 }
-                b().finish();
+                getActivity().finish();
                 break;
             case R.id.on:
-                FeatureNavigator.openPictures(a);
+                FeatureNavigator.resetSettings(app);
                 ViewAnimator.animateDismiss(null, bottomGroup);
-                ToastUtil.a(a(R.string.bo));
-                a.a("fun", "click", "memory_booster_smart_clean_enable");
+                ToastUtil.show(getString(R.string.bo));
+                app.logEvent("fun", "click", "memory_booster_smart_clean_enable");
                 break;
         }
 
         // Runs for every click after the switch, including R.id.bk and R.id.on.
-        FeatureNavigator.openFeature(b(), view.getId());
+        FeatureNavigator.openFeature(getActivity(), view.getId());
 
     }
 
@@ -133,14 +133,14 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
     public void onAnimationEnd(Animator animation) {
         if (resultGroup != null) {
             resultGroup.setVisibility(View.VISIBLE);
-            resultGroup.startAnimation(AnimationUtils.loadAnimation(b(), R.anim.q));
+            resultGroup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));
             findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(View.VISIBLE);
             contentGroup.setVisibility(View.VISIBLE);
-            contentGroup.startAnimation(AnimationUtils.loadAnimation(b(), R.anim.s));
+            contentGroup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
             // The result group, scroll view and content group become visible only here, once the
             // animation has ended.
-            a.F().b(ActionType.MEMORY_COMPLETED_INTERSTITIAL).j();
-            a.a("fun", "complete", "memory_booster_completed");
+            app.getAdManager().getAd(ActionType.MEMORY_COMPLETED_INTERSTITIAL).show();
+            app.logEvent("fun", "complete", "memory_booster_completed");
         }
     }
 
@@ -157,9 +157,9 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
 
 
     @Override
-    public void handleMessage(int code, Object data) {
+    public void onDataChanged(int code, Object data) {
         // Base handling runs first for every code.
-        super.handleMessage(code, data);
+        super.onDataChanged(code, data);
         switch (code) {
             // Code 2 comes from the presenter's onBackPressed, just before finish.
             case 2:
@@ -167,9 +167,9 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
                     animationView.cancelAnimation();
                 }
                 break;
-            // Code 3 carries a view that is handed to AnimationHelper.a with adContainer.
+            // Code 3 carries a view that is handed to AnimationHelper.attachView with adContainer.
             case 3:
-                AnimationHelper.a(adContainer, (View) data);
+                AnimationHelper.attachView(adContainer, (View) data);
                 break;
             // Code 4 carries the presenter's selectedSize string.
             case 4:

@@ -17,9 +17,9 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
     }
 
     @Override
-    public void onEnter() {
-        a.F().a(ActionType.MEMORY_SCANNED);
-        NotificationClickReporter.reportClick(a, c().getIntent());
+    public void onCreate() {
+        app.getAdManager().load(ActionType.MEMORY_SCANNED);
+        NotificationClickReporter.reportClick(app, getActivity().getIntent());
     }
 
     @Override
@@ -30,7 +30,7 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
 
     @Override
     public void onPause() {
-        a.F().d(ActionType.MEMORY_SCANNED);
+        app.getAdManager().release(ActionType.MEMORY_SCANNED);
     }
 
     @Override
@@ -47,19 +47,19 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
     public void handleMessage(Message msg) {
         // R.id.hk carrying the CPU_SCANNED name is ignored; hk with a name other than CPU_SCANNED
         // or MEMORY_SCANNED matches no branch.
-        if (msg.what == R.id.hk && ActionType.CPU_SCANNED.b().equals(msg.obj)) {
+        if (msg.what == R.id.hk && ActionType.CPU_SCANNED.getKey().equals(msg.obj)) {
             // nothing to do for the CPU scan result
         } else if (msg.what == R.id.id) {
             // Routes to the view's codes: id goes to 2 (clean button state), ie goes to 3
             // (selected size text).
-            b.handleMessage(2, msg.obj);
+            view.onDataChanged(2, msg.obj);
         } else if (msg.what == R.id.ie) {
-            b.handleMessage(3, msg.obj);
-        } else if (msg.what == R.id.hk && ActionType.MEMORY_SCANNED.b().equals(msg.obj)) {
-            View adView = a.D().j().c(ActionType.MEMORY_SCANNED);
+            view.onDataChanged(3, msg.obj);
+        } else if (msg.what == R.id.hk && ActionType.MEMORY_SCANNED.getKey().equals(msg.obj)) {
+            View adView = app.getAdManager().getAdView(ActionType.MEMORY_SCANNED);
             // Code 4 is sent only when a view came back; msg.arg1 is set either way.
             if (adView != null) {
-                b.handleMessage(4, adView);
+                view.onDataChanged(4, adView);
             }
             msg.arg1 = R.id.ip;
         }
@@ -71,11 +71,11 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
     }
 
     @Override
-    public void onResult(AdEvent adEvent, AdExtra adExtra, Object data) {
+    public void onEvent(AdEvent adEvent, AdExtra adExtra, Object data) {
         // Acts only on a CacheSummary whose a() is 0; other events are dropped.
-        if (adEvent instanceof CacheSummary && adEvent.a() == 0 ) {
-            ProcessSummary summary = a.E().c().k();
-            if (a.D().l()) {
+        if (adEvent instanceof CacheSummary && adEvent.getCode() == 0 ) {
+            ProcessSummary summary = app.getDataModule().getDeviceInfo().getProcessSummary();
+            if (app.getServiceFactory().getFlagStore().getFlagThree()) {
                 // Removing through the iterator avoids a ConcurrentModificationException while
                 // matching entries are dropped from the list.
                 Iterator<AppProcessInfo> iterator = summary.getProcesses().iterator();
@@ -92,12 +92,12 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
                     }
                 }
             }
-            b.handleMessage(1, summary);
+            view.onDataChanged(1, summary);
         }
     }
 
     public void startScan() {
-        a.E().h(c());
+        app.getDataModule().scanProcesses(getActivity());
     }
 
 

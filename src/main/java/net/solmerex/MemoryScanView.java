@@ -52,9 +52,9 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindViews(View view) {
 
-        bannerView = new TitleBar(b());
+        bannerView = new TitleBar(getActivity());
         ((ViewGroup) view.findViewById(R.id.o5)).addView(bannerView);
 
         recyclerView = (RecyclerView) findViewById(R.id.gt);
@@ -64,9 +64,9 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
         cleanButton = (TextView) findViewById(R.id.bv);
         adContainer = (LinearLayout) findViewById(R.id.b2);
 
-        ((TextView) view.findViewById(R.id.pl)).setText(a(R.string.hf));
-        ((TextView) view.findViewById(R.id.l4)).setText(a(R.string.et));
-        ((TextView) view.findViewById(R.id.bv)).setText(a(R.string.eo));
+        ((TextView) view.findViewById(R.id.pl)).setText(getString(R.string.hf));
+        ((TextView) view.findViewById(R.id.l4)).setText(getString(R.string.et));
+        ((TextView) view.findViewById(R.id.bv)).setText(getString(R.string.eo));
 
         cleanButton.setOnClickListener(v -> {
             this.onCleanClicked(v);
@@ -79,33 +79,33 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
 
         openResultIfHidden();
 
-        a.a("fun", "click", "memory_booster_button");
+        app.logEvent("fun", "click", "memory_booster_button");
 
     }
 
     @Override
-    public void onEnter() {
-        super .onEnter();
+    public void init() {
+        super.init();
 
-        bannerView.a(a(R.string.ep), R.drawable.ft);
+        bannerView.setTitle(getString(R.string.ep), R.drawable.ft);
         bannerView.setmBackImageOnClickListener(this);
 
-        bannerView.a();
+        bannerView.refresh();
 
         // Loaded here rather than in initViews; setShowButtonView does nothing until they exist.
-        showAnimation = AnimationUtils.loadAnimation(b(), R.anim.q);
-        hideAnimation = AnimationUtils.loadAnimation(b(), R.anim.r);
+        showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
+        hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.r);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(b()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Nested scrolling is off so the list scrolls with its parent rather than on its own.
         recyclerView.setNestedScrollingEnabled(false);
         items = new ArrayList<>();
         // A new list and adapter on every onEnter, so selection state starts cleared before each
         // scan.
-        adapter = new JunkGroupAdapter2(b(), items);
+        adapter = new JunkGroupAdapter2(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
-        c().startScan();
+        getPresenter().startScan();
     }
 
 
@@ -113,16 +113,16 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bk:
-                b().finish();
+                getActivity().finish();
                 break;
         }
     }
 
 
     @Override
-    public void handleMessage(int code, Object data) {
+    public void onDataChanged(int code, Object data) {
 
-        super.handleMessage(code, data);
+        super.onDataChanged(code, data);
 
         switch (code) {
             case 1:
@@ -135,7 +135,7 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
                     playScanAnimation();
                 }
 
-                a.a("fun", "complete", "memory_booster_scaned");
+                app.logEvent("fun", "complete", "memory_booster_scaned");
                 break;
             case 2:
                 setShowButtonView((StateWrapper) data);
@@ -147,20 +147,20 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
                 selectedSizeText.setText(doubleData.getValue() + "MB");
                 break;
             case 4:
-                AnimationHelper.a(adContainer, (View) data);
+                AnimationHelper.attachView(adContainer, (View) data);
                 break;
         }
     }
 
     private void openResultPage() {
-        Intent intent = new Intent(b(), RAMBjrOverActivity.class);
+        Intent intent = new Intent(getActivity(), RAMBjrOverActivity.class);
         // These extra keys must match the ones MemoryCompletedPresenter reads.
         intent.putExtra("selectmemorychooseset",adapter.getSelectedPaths());
         intent.putExtra("selectmemorysize", selectedSizeText.getText().toString());
-        b().a(intent);
+        getActivity().openActivity(intent);
         // Finishing removes this screen, so going back from the completion screen does not return
         // here.
-        b().finish();
+        getActivity().finish();
     }
 
     private void openResultIfHidden() {
@@ -172,7 +172,7 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
     }
 
     private void playScanAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(b(), R.anim.v);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.v);
         scanAnimationLayout.startAnimation(animation);
     }
 
@@ -193,7 +193,7 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
     }
 
     private void playListAnimation() {
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(b(), R.anim.p);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.p);
         recyclerView.setLayoutAnimation(controller);
         recyclerView.scheduleLayoutAnimation();
     }

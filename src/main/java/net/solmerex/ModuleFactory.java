@@ -12,13 +12,13 @@ public class ModuleFactory extends BaseFactory {
     }
 
     @Override
-    protected <T> T create(Class<T> type, String key) {
+    protected <T> T createInstance(Class<T> type, String key) {
         if (type == ModelCache.class) {
             return (T) new ModelCache<>();
         } else if (type == RequestFactory.class) {
             // A RequestFactory first builds a StorageInfoProvider, which builds a
             // CleanerServiceImpl, so one call creates all three.
-            return (T) new RequestFactory(this.app, this.createCleanModel(), this.dataModule);
+            return (T) new RequestFactory(this.app, this.createCleanModel());
         } else if (type == StorageInfoProvider.class) {
             return (T) new StorageInfoProvider(this.createAppModel(), this.app, this.dataModule);
         } else if (type == CleanerServiceImpl.class) {
@@ -36,30 +36,30 @@ public class ModuleFactory extends BaseFactory {
     }
 
     public ModelCache createHomeModel() {
-        return this.create(ModelCache.class);
+        return this.getService(ModelCache.class);
     }
 
     public RequestFactory createMemoryModel() {
-        return this.create(RequestFactory.class);
+        return this.getService(RequestFactory.class);
     }
 
     public StorageInfoProvider createCleanModel() {
-        return this.create(StorageInfoProvider.class);
+        return this.getService(StorageInfoProvider.class);
     }
 
     public CleanerServiceImpl createAppModel() {
-        return this.create(CleanerServiceImpl.class);
+        return this.getService(CleanerServiceImpl.class);
     }
 
     public DeviceInfo createDeviceInfo() {
-        return this.create(DeviceInfo.class);
+        return this.getService(DeviceInfo.class);
     }
 
     public JunkScanner createScanner() {
-        return this.create(JunkScanner.class);
+        return this.getService(JunkScanner.class);
     }
 
     public NotificationTrigger createSettingsModel() {
-        return this.create(NotificationTrigger.class);
+        return this.getService(NotificationTrigger.class);
     }
 }

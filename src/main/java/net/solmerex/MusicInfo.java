@@ -40,6 +40,10 @@ public class MusicInfo {
         return this.title;
     }
 
+    public String getAlbum() {
+        return this.album;
+    }
+
     public String getArtist() {
         return this.artist;
     }

@@ -23,6 +23,42 @@ public class NotificationBuilder {
         this.content = content;
     }
 
+    /**
+     * Posts the notification for a NotificationTrigger id (msg.arg2) with its data (msg.obj).
+     */
+    public static void show(Context context, int id, Object data) {
+        BaseNotificationTask task;
+        switch (id) {
+            case 1:
+                task = new BatteryLevelNotification(context, id, (BatteryInfo) data);
+                break;
+            case 2:
+                task = new JunkNotification(context, id, (BatteryInfo) data);
+                break;
+            case 3:
+                task = new CpuTemperatureNotification(context, id, (BatteryInfo) data);
+                break;
+            case 4:
+                task = new AppNotification(context, id, (String) data);
+                break;
+            case 5:
+                task = new StorageUsageNotification(context, id, (Integer) data);
+                break;
+            case 6:
+                task = new MemoryUsageNotification(context, id, (Integer) data);
+                break;
+            case 7:
+                task = new BatteryTemperatureNotification(context, id, (Double) data);
+                break;
+            default:
+                return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.notify(id, task.buildNotification());
+        }
+    }
+
     public Notification build() {
 
         Notification notification;
@@ -75,15 +111,15 @@ public class NotificationBuilder {
         intent.putExtra("notification_type", content.type);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return pendingIntent;
     }
 
     private PendingIntent createDeleteIntent() {
-        Intent intent = new Intent("ACTION_CLEAN_NOTIFICATION_DELETE");
+        Intent intent = new Intent("ACTION_CLEAN_NOTIFICATION_DELETE", null, context, NotificationDeleteReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return pendingIntent;
     }

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
+
 public class NotificationJob extends Job {
 
     @Override
@@ -18,7 +21,7 @@ public class NotificationJob extends Job {
      * Does nothing if no data_module is registered with the app.
      */
     final void refreshData() {
-        DataModule dataModule = (DataModule) CleanerApp.getInstance().get("data_module");
+        DataModule dataModule = (DataModule) CleanerApp.getInstance().getModule("data_module");
         if (dataModule != null) {
             NotificationTrigger trigger = dataModule.getNotificationTrigger();
             dataModule.attachNotificationTrigger(trigger);
@@ -28,7 +31,7 @@ public class NotificationJob extends Job {
 
     public static void scheduleNotification() {
         try {
-            (new JobRequest.Builder("notification_job_tag")).b(JobRequest.d, JobRequest.e).a(true).a(JobRequest.NetworkType.ANY).b().B();
+            (new JobRequest.Builder("notification_job_tag")).setPeriodic(JobRequest.MIN_INTERVAL, JobRequest.MIN_FLEX).setUpdateCurrent(true).setRequiredNetworkType(JobRequest.NetworkType.ANY).build().schedule();
         } catch (Exception e) {
             // Scheduling errors are printed and swallowed, so callers never see them.
             e.printStackTrace();

@@ -141,7 +141,7 @@ public class NotificationTrigger implements DisplayHost {
         // Only results with code 0 are checked. When both thresholds are crossed, the second
         // dispatch is dropped because the first one has already set activeId.
         if (origin instanceof TemperatureInfo && origin.getCode() == 0) {
-            MoveResult result = this.settings.getCleanerApi().getTemperature();
+            CpuInfo result = this.settings.getCleanerApi().getTemperature();
             if (result != null && result.getTemp() > 48.0) {
                 this.dispatch(7, Double.valueOf(result.getTemp()));
             }
@@ -157,11 +157,10 @@ public class NotificationTrigger implements DisplayHost {
     }
 
     public boolean isEnabled() {
-        return ActionType.FUNCTION_NOTIFICATION.getModule().getController().isActive(ActionType.FUNCTION_NOTIFICATION.getModule().getActiveId());
+        return !ClipboardHelper.getInstance().getFunctionInfo(ActionType.FUNCTION_NOTIFICATION.getConfigKey()).isDisabled();
     }
 
     public void stop() {
-        ActionType.FUNCTION_NOTIFICATION.getModule().getController().deactivate();
         this.activeId = -1;
     }
 

@@ -10,7 +10,7 @@ public class PageCodeProxy extends BaseDataService implements PageCodeService {
     }
 
     @Override
-    @ApiVersion(value = 1511860031L)
+    @MethodHash(hash = 1511860031)
     public int fetchPageCode(String source, long rts) throws AdExtra {
         return fetcher.requestPageCode(source, rts);
     }

@@ -1,6 +1,6 @@
 package net.solmerex;
 
-public interface PageCodeService extends RemoteService {
+public interface PageCodeService extends ServiceApi {
 
     int fetchPageCode(String source, long timeStamp) throws AdExtra;
 

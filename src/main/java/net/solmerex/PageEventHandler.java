@@ -8,7 +8,7 @@ public class PageEventHandler extends ActionBase {
 
     @Override
     public void handleEvent(ActionEvent request) {
-        int code = (int) request.getPayload();
+        int code = (int) request.getData();
         request.getResponder().respond(code == 1 ? 0 : 2);
     }
 }

@@ -12,7 +12,8 @@ public class PageRequestFactory extends BaseStorageModule {
         params.put("rts", String.valueOf(timestamp));
 
         PageRequest request = new PageRequest();
-        request.setUrl("http://service.example/pb/vexm");
+        // The address is the setting page.service.url, so runs and tests can name a local server.
+        request.setUrl(System.getProperty("page.service.url", "http://service.example/pb/vexm"));
         request.setPost(true);
         request.setParams(params);
 

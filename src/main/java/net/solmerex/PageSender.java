@@ -1,19 +1,19 @@
 package net.solmerex;
 
-public class PageSender extends BaseSender {
-    public PageSender(CleanerApp app, RemoteService delegate) {
+public class PageSender extends BaseRequestFactory {
+    public PageSender(CleanerApp app, ServiceApi delegate) {
         super(app, delegate);
     }
 
-    public PageResponse sendPageRequest(DisplayHost owner, SessionState cache, String source, long timestamp) {
+    public RequestHandle sendPageRequest(DisplayHost owner, SessionState cache, String source, long timestamp) {
 
-        PageResponse cached = null;
+        RequestHandle cached = null;
         try {
-            if (PageResponse.isReady(cache)) {
-                cached = loadFromCache(owner, cache);
+            if (RequestHandle.isCached(cache)) {
+                cached = loadCached(owner, cache);
             } else {
-                cached = execute(new PageEventHandler(cleanerApp, owner), cache, 1511860031L, null);
-                cached.init(service, source, timestamp);
+                cached = execute(new PageEventHandler(module, owner), cache, 1511860031L, null);
+                cached.invoke(api, source, timestamp);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,12 +11,12 @@ public class PhotoPresenter extends BasePresenter<PhotoView> {
     }
 
     @Override
-    public void init() {
+    public void onCreate() {
         // Passes the "picPath" extra to the view. A null or empty extra leaves the view without an
         // image.
         String picPath = getActivity().getIntent().getStringExtra("picPath");
         if (!TextUtils.isEmpty(picPath)) {
-            view.setData(1, picPath);
+            view.onDataChanged(1, picPath);
         }
     }
 
@@ -26,7 +26,7 @@ public class PhotoPresenter extends BasePresenter<PhotoView> {
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 

@@ -2,7 +2,9 @@ package net.solmerex;
 
 import android.view.View;
 
-class PhotoTapListener implements ZoomAttacher.OnViewTapListener {
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
 
     final PhotoView host;
 

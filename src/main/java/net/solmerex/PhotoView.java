@@ -5,9 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 public class PhotoView extends BaseView<PhotoPresenter> {
 
-    private ZoomImageView photoView;
+    private uk.co.senab.photoview.PhotoView photoView;
 
     public PhotoView(Context context) {
         super(context);
@@ -25,7 +28,7 @@ public class PhotoView extends BaseView<PhotoPresenter> {
     @Override
     public View createView(Context context) {
         setBackgroundColor(getActivity().getResources().getColor(android.R.color.black));
-        photoView=new ZoomImageView(app);
+        photoView=new uk.co.senab.photoview.PhotoView(app);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(photoView, layoutParams);
         return this;
@@ -41,15 +44,15 @@ public class PhotoView extends BaseView<PhotoPresenter> {
     }
 
     @Override
-    public void setData(int state, Object object) {
+    public void onDataChanged(int state, Object object) {
         super.setState(state);
 
         if (state == 1) {
             String picPath = (String) object;
             // Loads with no disk cache, like the grid thumbnails.
-            ImageLoader.with(getActivity())
+            Glide.with(getActivity())
                     .load("file://" + picPath)
-                    .diskCacheStrategy(CacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .dontAnimate()
                     .into(photoView);
 

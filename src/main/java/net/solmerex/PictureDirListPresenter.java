@@ -12,7 +12,7 @@ public class PictureDirListPresenter extends BasePresenter<PictureDirListView> {
     }
 
     @Override
-    public void init() {
+    public void onCreate() {
 
     }
 
@@ -25,13 +25,13 @@ public class PictureDirListPresenter extends BasePresenter<PictureDirListView> {
     public void onEvent(AdEvent event, AdExtra action, Object extraData) {
         // Only a MemoryInfo2 event with code 0 carries the cached directory list.
         if (event instanceof MemoryInfo2 && event.getCode() == 0) {
-            List<FileEntry> entries = app.getDataModule().getCache().getPictureDirs();
-            view.setData(1, entries);
+            List<FileEntry> entries = app.getDataModule().getDeviceInfo().getFileEntries();
+            view.onDataChanged(1, entries);
         }
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
@@ -39,7 +39,7 @@ public class PictureDirListPresenter extends BasePresenter<PictureDirListView> {
     public void onResume() {
         // Rescans on every resume, so the list is rebuilt each time the screen returns to the
         // front.
-        app.getDataModule().scanPictureDirs(getActivity());
+        app.getDataModule().scanImageFolders(getActivity());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PictureDirListView extends BaseView<PictureDirListPresenter> implem
     }
 
     @Override
-    public void setData(int state, Object object) {
+    public void onDataChanged(int state, Object object) {
         super.setState(state);
         // Only state 1 is handled. It carries the FileEntry directory list from
         // PictureDirListPresenter.

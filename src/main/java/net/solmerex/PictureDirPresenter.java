@@ -18,7 +18,7 @@ public class PictureDirPresenter extends BasePresenter<PictureDirView> {
      * Starts a scan of the directory passed as "dirPath". The results arrive through onEvent.
      */
     @Override
-    public void init() {
+    public void onCreate() {
         String dirPath = getActivity().getIntent().getStringExtra("dirPath");
         app.getDataModule()
                 .scanPictures(getActivity(), dirPath);
@@ -29,29 +29,29 @@ public class PictureDirPresenter extends BasePresenter<PictureDirView> {
         // A StorageInfo2 event with code 0 delivers the pictures as state 1. A PackageSet event
         // with code 0 delivers the deleted paths as state 2.
         if (event instanceof StorageInfo2&&event.getCode()== 0){
-            List<CheckableLabel> paths = app.getDataModule().getCache().getPictures();
-            view.setData(1,paths);
+            List<CheckableLabel> paths = app.getDataModule().getDeviceInfo().getCheckableLabels();
+            view.onDataChanged(1,paths);
         }else if (event instanceof PackageSet && event.getCode() == 0) {
-            HashSet<String> set = app.getDataModule().getCache().getDeletedPaths();
-            view.setData(2, set);
+            HashSet<String> set = app.getDataModule().getDeviceInfo().getExcludedPackages();
+            view.onDataChanged(2, set);
         }
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case R.id.hp:
                 Object obj = msg.obj;
                 // Acts only for the picture-delete key. After showing the ad it marks arg1 with
                 // R.id.ip.
                 if (ActionType.PICTURE_DELETE.getKey().equals(obj)) {
-                    app.getAdScheduler().getAd(ActionType.PICTURE_DELETE).show();
+                    app.getAdManager().getAd(ActionType.PICTURE_DELETE).show();
                     msg.arg1 = R.id.ip;
                 }
                 break;
             case R.id.ic:
                 // Forwards the adapter's ToggleCount to the view as state 3.
-                view.setData(3, msg.obj);
+                view.onDataChanged(3, msg.obj);
                 break;
         }
     }
@@ -83,6 +83,6 @@ public class PictureDirPresenter extends BasePresenter<PictureDirView> {
 
     public void deletePictures(HashSet<String> paths) {
         app.getDataModule()
-                .deletePictures(getActivity(), paths);
+                .deleteFiles(getActivity(), paths);
     }
 }

@@ -57,7 +57,7 @@ public class PictureDirView extends BaseView<PictureDirPresenter> implements Vie
     }
 
     @Override
-    public void setData(int state, Object object) {
+    public void onDataChanged(int state, Object object) {
         // States: 1 sets the picture list, 2 follows a deletion, and 3 updates the delete button
         // from a ToggleCount.
         super.setState(state);
@@ -82,12 +82,12 @@ public class PictureDirView extends BaseView<PictureDirPresenter> implements Vie
                 // Shows a notice with no button callbacks, then drops the deleted paths from the
                 // grid and resets the button.
                 new DialogBuilder(getActivity(), 2)
-                        .withTitle(getString(R.string.di))
-                        .withMessage(getString(R.string.dg))
-                        .withPositiveText(getString(R.string.dh))
-                        .withCancelable(false)
-                        .withNegativeListener((DialogBuilder.ButtonClickListener) null)
-                        .withPositiveListener((DialogBuilder.ButtonClickListener) null)
+                        .setTitleText(getString(R.string.di))
+                        .setMessageText(getString(R.string.dg))
+                        .setConfirmText(getString(R.string.dh))
+                        .setOutsideCancelable(false)
+                        .setCancelListener((DialogBuilder.ButtonClickListener) null)
+                        .setConfirmListener((DialogBuilder.ButtonClickListener) null)
                         .show();
                 adapter.removeSelected((HashSet<String>) object);
                 resetDeleteButton();
@@ -113,12 +113,12 @@ public class PictureDirView extends BaseView<PictureDirPresenter> implements Vie
      */
     private void confirmDelete() {
         new DialogBuilder(getActivity(), 3)
-                .withTitle(getString(R.string.dk))
-                .withMessage(getString(R.string.df))
-                .withNegativeText(getString(R.string.dj))
-                .withPositiveText(getString(R.string.dl))
-                .withCancelable(true)
-                .withPositiveListener(new DeleteConfirmListener2(this))
+                .setTitleText(getString(R.string.dk))
+                .setMessageText(getString(R.string.df))
+                .setCancelText(getString(R.string.c1))
+                .setConfirmText(getString(R.string.dl))
+                .setOutsideCancelable(true)
+                .setConfirmListener(new DeleteConfirmListener2(this))
                 .show();
     }
 

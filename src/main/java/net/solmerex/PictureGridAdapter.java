@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.da.cf.phonecler2.R;
 
 import java.util.HashSet;
@@ -74,9 +76,9 @@ public class PictureGridAdapter extends BaseAdapter {
 
         // Loads from the local path with no disk cache. The same drawable shows while loading and
         // on failure.
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load("file://" + picture.getLabel())
-                .diskCacheStrategy(CacheStrategy.NONE)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .dontAnimate()
                 .placeholder(R.drawable.g4)
                 .error(R.drawable.g4)
@@ -116,7 +118,7 @@ public class PictureGridAdapter extends BaseAdapter {
         ImageView statusIcon = new ImageView(activity);
         statusIcon.setId(R.id.km);
         statusIcon.setImageResource(R.drawable.at);
-        final int padding = DensityUtil2.dpToPx(10.0F);
+        final int padding = DensityUtil2.dp2px(10.0F);
         statusIcon.setPadding(padding, padding, padding, padding);
         RelativeLayout.LayoutParams statusLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         statusLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -125,7 +127,7 @@ public class PictureGridAdapter extends BaseAdapter {
 
         ImageView clickArea = new ImageView(activity);
         clickArea.setId(R.id.ko);
-        final int paddingLarge = DensityUtil2.dpToPx(50.0F);
+        final int paddingLarge = DensityUtil2.dp2px(50.0F);
         // The click area is a 50dp square over the bottom-right corner, so taps there toggle
         // selection.
         RelativeLayout.LayoutParams clickLayout = new RelativeLayout.LayoutParams(paddingLarge, paddingLarge);
@@ -145,7 +147,7 @@ public class PictureGridAdapter extends BaseAdapter {
         final Message msg = Message.obtain();
         msg.what = R.id.ic;
         msg.obj = new ToggleCount(!picture.isChecked(), selectedPaths.size());
-        activity.postMessage(msg);
+        activity.sendMessage(msg);
         notifyDataSetChanged();
     }
 

@@ -91,9 +91,9 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Every entry must be a JunkType; the casts throughout throw ClassCastException otherwise.
 	 */
-	List<ListEntry> groups = null;
+	List<JunkDialogItem> groups = null;
 
-	public ProcessListAdapter(BaseActivity h, List<ListEntry> items) {
+	public ProcessListAdapter(BaseActivity h, List<JunkDialogItem> items) {
 		this.host = h;
 		this.groups = items;
 		this.packageManager = host.getPackageManager();
@@ -170,17 +170,17 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 					isExpanded ? R.drawable.fs : R.drawable.fv));
 		final JunkType item = (JunkType) groups.get(groupPosition);
 		holder.titleText.setText(item.getTitle());
-		holder.groupIcon.setImageResource(item.getIconRes());
-		holder.sizeText.setText(item.getSizeText());
-		holder.checkIcon.setVisibility(item.isLoading() ? View.GONE : View.VISIBLE);
+		holder.groupIcon.setImageResource(item.getProgress());
+		holder.sizeText.setText(item.getTotalSize());
+		holder.checkIcon.setVisibility(item.isProgressVisible() ? View.GONE : View.VISIBLE);
 		// A group whose size text is exactly "0B" is always drawn unchecked, whatever its checked
 		// flag.
-		if (item.getSizeText().equals("0B")) {
+		if (item.getTotalSize().equals("0B")) {
 			holder.checkIcon.setSelected(false);
 		} else {
 			holder.checkIcon.setSelected(item.isChecked());
 		}
-		holder.progressView.setVisibility(item.isLoading() ? View.VISIBLE : View.GONE);
+		holder.progressView.setVisibility(item.isProgressVisible() ? View.VISIBLE : View.GONE);
 
 		// New listeners are made on every bind so they hold this row's current position.
 		holder.actionArea.setOnClickListener(new GroupCheckListener(this, isExpanded, groupPosition));
@@ -307,7 +307,7 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 		totalSize = report.getSize();
 		for (int i = 0; i < groups.size(); i++) {
 			JunkType group = (JunkType) groups.get(i);
-			ArrayList temps = report.getGroup(i);
+			ArrayList<JunkItem> temps = report.getGroup(i);
 			if (temps != null) {
 				for (int j = 0; j < temps.size(); j++) {
 					group.addItem(temps.get(j));
@@ -321,7 +321,7 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * This is the live list shared with the adapter, not a copy.
 	 */
-	public List<ListEntry> getGroups() {
+	public List<JunkDialogItem> getGroups() {
 		return groups;
 	}
 

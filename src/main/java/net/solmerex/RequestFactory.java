@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public class RequestFactory extends BaseRequestFactory {
 
-    public RequestFactory(CleanerApp context, ServiceApi api, DataModule module) {
+    public RequestFactory(CleanerApp context, ServiceApi api) {
         super(context, api);
     }
 
@@ -23,7 +23,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetStorageSpaceTask(module, host);
+                ActionBase task = new SetStorageSpaceTask(module, host);
                 handle = execute(task, model, 1707301668L, null);
                 handle.invoke(api, new Object[0]);
             }
@@ -42,7 +42,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetSpaceInfoTask(module, host);
+                ActionBase task = new SetSpaceInfoTask(module, host);
                 handle = execute(task, model, 373967130L, null);
                 handle.invoke(api, new Object[0]);
             }
@@ -61,7 +61,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetDeviceInfoTask(module, host);
+                ActionBase task = new SetDeviceInfoTask(module, host);
                 handle = execute(task, model, -925677043L, null);
                 handle.invoke(api, new Object[0]);
             }
@@ -80,7 +80,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetListTask(module, host);
+                ActionBase task = new SetListTask(module, host);
                 handle = execute(task, model, -1164616422L, null);
                 handle.invoke(api, new Object[0]);
             }
@@ -99,7 +99,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetFileListTask(module, host);
+                ActionBase task = new SetFileListTask(module, host);
                 handle = execute(task, model, 2002597535L, null);
                 handle.invoke(api, new Object[0]);
             }
@@ -118,7 +118,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetImageListTask(module, host);
+                ActionBase task = new SetImageListTask(module, host);
                 handle = execute(task, model, -1844259590L, null);
                 handle.invoke(api, new Object[0]);
             }
@@ -137,7 +137,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetDocumentListTask(module, host);
+                ActionBase task = new SetDocumentListTask(module, host);
                 handle = execute(task, model, -1309325193L, null);
                 handle.invoke(api, targetDir);
             }
@@ -156,7 +156,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetApkListTask(module, host);
+                ActionBase task = new SetApkListTask(module, host);
                 handle = execute(task, model, -1890900171L, null);
                 handle.invoke(api, new Object[0]);
             }
@@ -175,7 +175,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetSystemInfoTask(module, host);
+                ActionBase task = new SetSystemInfoTask(module, host);
                 handle = execute(task, model, -821074599L, null);
                 handle.invoke(api, new Object[0]);
             }
@@ -188,13 +188,13 @@ public class RequestFactory extends BaseRequestFactory {
     /**
      * The entries list goes to invoke as it stands, and only on the uncached path.
      */
-    public RequestHandle requestScanResult(DisplayHost host, ScanResult model, List<ListEntry> entries) {
+    public RequestHandle requestScanResult(DisplayHost host, ScanResult model, List<JunkDialogItem> entries) {
         RequestHandle handle = null;
         try {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetScanResultTask(module, host);
+                ActionBase task = new SetScanResultTask(module, host);
                 handle = execute(task, model, -394052698L, null);
                 handle.invoke(api, entries);
             }
@@ -213,7 +213,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetHashSetTask(module, host);
+                ActionBase task = new SetHashSetTask(module, host);
                 handle = execute(task, model, -153316015L, null);
                 handle.invoke(api, entries);
             }
@@ -232,7 +232,7 @@ public class RequestFactory extends BaseRequestFactory {
             if (RequestHandle.isCached(model)) {
                 handle = loadCached(host, model);
             } else {
-                RequestTask task = new SetLongValueTask(module, host);
+                ActionBase task = new SetLongValueTask(module, host);
                 handle = execute(task, model, -2060220760L, null);
                 handle.invoke(api, entries);
             }

@@ -97,10 +97,10 @@ public class SelectableGroupAdapter extends GroupedRecyclerViewAdapter {
 
     private void onSelectAllClick(View view) {
         // An empty list does nothing and leaves allSelected unchanged.
-        if (MessageUtils.isNotEmpty(items)) {
+        if (MessageUtils.hasItems(items)) {
             toggleAll();
             //pass select all boolean
-            MessageUtils.sendSelectAll(host, R.id.i1, allSelected);
+            MessageUtils.postSelectAll(host, R.id.i1, allSelected);
         }
     }
 
@@ -134,7 +134,7 @@ public class SelectableGroupAdapter extends GroupedRecyclerViewAdapter {
     private void onItemClick(AppProcessInfo appInfo, View v) {
         toggleItem(appInfo);
         //pass selected and unselected list
-        MessageUtils.sendSelection(host, R.id.i1, selectedKeys, items);
+        MessageUtils.postSelection(host, R.id.i1, selectedKeys, items);
     }
 
     public void toggleItem(AppProcessInfo appProcess) {

@@ -12,7 +12,7 @@ public class SessionTracker extends BasePresenter<MainMenuView> {
     }
 
     @Override
-    public void init() {
+    public void onCreate() {
         sessionCount = 0;
     }
 

@@ -24,7 +24,7 @@ public class SettingsStore extends BaseDataService implements DataRepository {
      * throws, no profile is returned.
      */
     @Override
-    @MethodId(id = -907307338L)
+    @MethodHash(hash = -907307338)
     public UserProfile getConfig() throws Exception {
         UserProfiler profiler = storage.getUserProfiler();
         UserProfile userProfile = profiler.collectProfile();
@@ -36,7 +36,7 @@ public class SettingsStore extends BaseDataService implements DataRepository {
     }
 
     @Override
-    @MethodId(id = -907307339L)
+    @MethodHash(hash = -907307339)
     public ConfigItem getCurrent() throws Exception {
         ConfigItems configItems = storage.getConfigItems();
         ConfigItem configItem = configItems.getCurrent();
@@ -47,7 +47,7 @@ public class SettingsStore extends BaseDataService implements DataRepository {
      * Arguments are passed through unchanged.
      */
     @Override
-    @MethodId(id = -907307340L)
+    @MethodHash(hash = -907307340)
     public List<ConfigItem> loadItems(String arg) throws Exception {
         ConfigItems configItems = storage.getConfigItems();
         List<ConfigItem> configItemList = configItems.loadItems(arg);
@@ -59,7 +59,7 @@ public class SettingsStore extends BaseDataService implements DataRepository {
      * Arguments are passed through unchanged.
      */
     @Override
-    @MethodId(id = -907307341L)
+    @MethodHash(hash = -907307341)
     public void saveValue(String arg, String arg2) throws Exception {
         ConfigItems configItems = storage.getConfigItems();
         configItems.saveValue(arg, arg2);

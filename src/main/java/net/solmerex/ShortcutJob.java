@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
+
 public class ShortcutJob extends Job {
 
     @Override
@@ -22,9 +25,9 @@ public class ShortcutJob extends Job {
         try {
             // A zero delay runs the job right away
             if (delayMs == 0L) {
-                (new JobRequest.Builder("shortcut_job_tag")).a().b().B();
+                (new JobRequest.Builder("shortcut_job_tag")).startNow().build().schedule();
             } else {
-                (new JobRequest.Builder("shortcut_job_tag")).a(delayMs).b().B();
+                (new JobRequest.Builder("shortcut_job_tag")).setExact(delayMs).build().schedule();
             }
         } catch (Exception e) {
             // Any scheduling exception is printed and dropped, so callers never see it.

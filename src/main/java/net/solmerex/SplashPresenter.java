@@ -12,10 +12,13 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     @Override
-    public void init() {
-        // The timeout and the ad request start only when ads are enabled.
-        if (app.getAdModule().isAdEnabled()){
+    public void onCreate() {
+        // The timeout and the ad request start only when ads are enabled; without ads main opens
+        // at once.
+        if (app.getAdManager().isAdEnabled()){
             scheduleSplashTimeout();
+        } else {
+            openMain(false);
         }
     }
 
@@ -24,7 +27,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             // Either message for the splash key opens main with the interstitial flag off and
             // rewrites msg.what to R.id.ip.
@@ -33,7 +36,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                 Object obj = msg.obj;
                 if (ActionType.SPLASH.getKey().equals(obj)){
                     openMain(false);
-                    msg.what=R.id.ip;
+                    msg.arg1 = R.id.ip;
                 }
                 break;
             case R.id.hp:
@@ -44,7 +47,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                     getActivity().removeMessages(R.id.ij);
                     // Opens main with the interstitial flag on, then resets the splash ad.
                     openMain(true);
-                    app.getAdScheduler().getAd(ActionType.SPLASH).reset();
+                    app.getAdManager().getAd(ActionType.SPLASH).reset();
                     msg.arg1 = R.id.ip;
                 }
                 break;
@@ -87,7 +90,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     private void scheduleSplashTimeout() {
         getActivity().sendMessageDelayed(R.id.ij, 10000L);
         try {
-            boolean b = app.getAdModule().getAdLoader().requestAd(ActionType.SPLASH);
+            boolean b = app.getAdManager().load(ActionType.SPLASH);
             if (!b) {
                 openMain(false);
             }

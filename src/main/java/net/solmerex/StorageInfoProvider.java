@@ -149,7 +149,7 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
 
     @MethodHash(hash = -394052698)
     @Override
-    public boolean deleteEntries(List<ListEntry> entries) throws ServiceException {
+    public boolean deleteEntries(List<JunkDialogItem> entries) throws ServiceException {
         return ListUtils.deleteEntries(context, entries);
     }
 }

@@ -12,9 +12,9 @@ public class TriggerPresenter extends BasePresenter<TriggerView> {
     }
 
     @Override
-    public void init() {
+    public void onCreate() {
         // Starts the trigger ad load and an 8000 ms fallback that moves the view to state 2.
-        app.getAdScheduler().load(ActionType.TRIGGER);
+        app.getAdManager().load(ActionType.TRIGGER);
         getActivity().sendMessageDelayed(R.id.hu, 8000L);
     }
 
@@ -24,11 +24,11 @@ public class TriggerPresenter extends BasePresenter<TriggerView> {
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
         // R.id.hp with the trigger key shows the ad and finishes. R.id.ho with the key, or the
         // fallback, only moves to state 2.
         if (msg.what == R.id.hp && ActionType.TRIGGER.getKey().equals(msg.obj)) {
-            ActionType.TRIGGER.getAd().show();
+            app.getAdManager().getAd(ActionType.TRIGGER).show();
             view.setState(1);
             getActivity().finish();
         } else if (msg.what==R.id.ho&& ActionType.TRIGGER.getKey().equals(msg.obj)){

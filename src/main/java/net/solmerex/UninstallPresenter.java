@@ -19,7 +19,7 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
     public void onCreate() {
         // The scan starts before the receiver exists; package changes during the scan reach it
         // only once registration below completes.
-        activity.getScanner().scan(getContext());
+        app.getDataModule().scan(getContext());
         receiver = new PackageChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -29,7 +29,7 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
         // match none of them.
         filter.addDataScheme("package");
         getContext().registerReceiver(receiver, filter);
-        activity.getBusyController().setBusy(true);
+        app.getServiceFactory().getFlagStore().setFlagOne(true);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
     public void onPause() {
         // Undoes the registration and busy flag set in onCreate.
         getContext().unregisterReceiver(receiver);
-        activity.getBusyController().setBusy(false);
+        app.getServiceFactory().getFlagStore().setFlagOne(false);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
     @Override
     public void onEvent(AdEvent event, AdExtra extra, Object data) {
         if (event instanceof AppUsage && event.getCode() == 0) {
-            List<AppInfo> appInfos = activity.getScanner().getResult().getAppList();
-            view.onUpdate(1, appInfos);
+            List<AppInfo> appInfos = app.getDataModule().getDeviceInfo().getApps();
+            view.onDataChanged(1, appInfos);
         }
     }
 
@@ -74,14 +74,14 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
                 // The key must match and the view must still be in its uninstall window; once the
                 // view's timer clears the flag, these messages are ignored.
                 if (ActionType.INNER_UNINSTALL.getKey().equals(msg.obj) && view.isUninstalling()) {
-                    activity.getActionManager().request(ActionType.INNER_UNINSTALL).execute();
+                    app.getAdManager().getAd(ActionType.INNER_UNINSTALL).show();
                 }
                 break;
             case R.id.i2:
                 // obj must be a LabeledValue. Its label becomes the view's pending package, which
                 // removePackage compares against "package:<name>".
                 LabeledValue lastApk = (LabeledValue) msg.obj;
-                view.onUpdate(2, lastApk.getLabel());
+                view.onDataChanged(2, lastApk.getLabel());
                 msg.arg1 = R.id.ip;
                 break;
         }

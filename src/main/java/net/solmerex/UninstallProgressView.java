@@ -42,16 +42,16 @@ public class UninstallProgressView extends BaseView<UninstallPresenter> implemen
     }
 
     @Override
-    public void bindData() {
-        super.bindData();
+    public void init() {
+        super.init();
         banner.setTitle(getString(R.string.hc), R.drawable.ft);
         banner.setmBackImageOnClickListener(this);
-        banner.show();
+        banner.refresh();
     }
 
     @Override
-    public void onUpdate(int type, Object data) {
-        super.onAction(type);
+    public void onDataChanged(int type, Object data) {
+        super.setState(type);
         switch (type) {
             case 1:
                 // Each type-1 update builds a new adapter over the list passed in, replacing any
@@ -66,14 +66,14 @@ public class UninstallProgressView extends BaseView<UninstallPresenter> implemen
                 // This string is later matched by removePackage, so it must have the form
                 // "package:<name>".
                 pendingPackage = (String) data;
-                activity.getActionManager().show(ActionType.INNER_UNINSTALL);
+                app.getAdManager().load(ActionType.INNER_UNINSTALL);
                 // While this flag is true, the presenter re-executes INNER_UNINSTALL on R.id.hp
                 // messages; the delayed R.id.ih clears it after 4000 ms.
                 uninstalling = true;
                 sendMessageDelayed(R.id.ih, 4000);
                 progressDialog = new DialogBuilder(getActivity(), 5);
-                progressDialog.getTitleView().setTitleColor(getResources().getColor(R.color.dq));
-                progressDialog.setTitle(getString(R.string.dn));
+                progressDialog.getTitleView().setTextColor(getResources().getColor(R.color.dq));
+                progressDialog.setTitleText(getString(R.string.dn));
                 // The user cannot dismiss the dialog; after the timer it is restyled (style 2)
                 // with a button instead of closing.
                 progressDialog.setCancelable(false);
@@ -97,7 +97,7 @@ public class UninstallProgressView extends BaseView<UninstallPresenter> implemen
                 // Expects an earlier type-2 update (dialog and package) and a type-1 update
                 // (adapter), since both fields are read here.
                 uninstalling = false;
-                progressDialog.setTitle(getString(R.string.dm)).setButtonText(getString(R.string.dl)).setStyle(2);
+                progressDialog.setTitleText(getString(R.string.dm)).setConfirmText(getString(R.string.dl)).setStyle(2);
                 adapter.removePackage(pendingPackage);
                 playListAnimation();
                 break;

@@ -3,6 +3,7 @@ package net.solmerex;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.da.cf.phonecler2.R;
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
@@ -47,6 +48,11 @@ public class VideoAdapter extends GroupedRecyclerViewAdapter {
     public int getGroupCount() {
         // There is always one group, so childPosition indexes items directly.
         return 1;
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return items.size();
     }
 
     @Override
@@ -107,7 +113,7 @@ public class VideoAdapter extends GroupedRecyclerViewAdapter {
             allSelected = false;
         }
 
-        holder.setText(R.id.pj, EventBuilder.getString(mContext, R.string.ey));
+        holder.setText(R.id.pj, EventBuilder.resolveString(mContext, R.string.ey));
 
         // Each bind sets a new listener, so a recycled header keeps exactly one handler.
         holder.get(R.id.lr).setOnClickListener(v -> {
@@ -134,7 +140,7 @@ public class VideoAdapter extends GroupedRecyclerViewAdapter {
         File item = new File(checkableName.getName());
         // The thumbnail is loaded from the video file itself. Name, date and size also come from
         // that same file.
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
                 .load(item)
                 .centerCrop()
                 .into((ImageView) holder.get(R.id.e7));

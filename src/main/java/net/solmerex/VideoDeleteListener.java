@@ -10,7 +10,7 @@ class VideoDeleteListener implements DialogBuilder.ButtonClickListener{
     @Override
     public void onConfirm(DialogBuilder helper) {
         // Started before the delete, so VideoPresenter.handleMessage can later finish this action.
-        view.activity.getActionManager().startAction(ActionType.VIDEO_DELETE);
+        view.app.getAdManager().load(ActionType.VIDEO_DELETE);
         helper.dismiss();
         ((VideoPresenter)view.presenter).deleteFiles(view.adapter.getSelectedPaths());
     }

@@ -25,9 +25,9 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     @Override
-    public void loadData(){
+    public void onCreate(){
         // Nothing is returned here. The list reaches the view from onEvent.
-        host.getMediaManager().loadVideo(getContext());
+        app.getDataModule().scanVideos(getContext());
     }
 
     @Override
@@ -53,12 +53,12 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     @Override
     public void onEvent(AdEvent event, AdExtra extra, Object data) {
         // Only status 0 is acted on. Other events and statuses are ignored.
-        if(event instanceof ProcessList && event.getStatus()== 0){
-            List<CheckableName> items = host.getMediaManager().getMediaData().getVideoList();
-            view.handleEvent(1,items);
-        }else if(event instanceof PackageSet && event.getStatus()== 0){
-            HashSet<String> paths = host.getMediaManager().getMediaData().getDeletedPaths();
-            view.handleEvent(3, paths);
+        if(event instanceof ProcessList && event.getCode()== 0){
+            List<CheckableName> items = app.getDataModule().getDeviceInfo().getCheckableNames();
+            view.onDataChanged(1,items);
+        }else if(event instanceof PackageSet && event.getCode()== 0){
+            HashSet<String> paths = app.getDataModule().getDeviceInfo().getExcludedPackages();
+            view.onDataChanged(3, paths);
         }
     }
 
@@ -71,7 +71,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     public void deleteFiles(HashSet<String> files){
-        host.getMediaManager().deleteFiles(getContext(),files);
+        app.getDataModule().deleteFiles(getContext(),files);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class VideoPresenter extends BasePresenter<VideoView> {
         switch (msg.what){
             case R.id.hx:
                 // Selection updates posted under R.id.hx go to the view unchanged as event 2.
-                view.handleEvent(2,msg.obj);
+                view.onDataChanged(2,msg.obj);
                 break;
             case R.id.hp:
                 // Only the video-delete key finishes its action. arg1 is set on the same Message
                 // object.
                 if(ActionType.VIDEO_DELETE.getKey().equals(msg.obj)){
-                    host.getActionManager().findAction(ActionType.VIDEO_DELETE).finish();
+                    app.getAdManager().getAd(ActionType.VIDEO_DELETE).show();
                     msg.arg1 = R.id.ip;
                 }
                 break;

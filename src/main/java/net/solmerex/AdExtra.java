@@ -1,0 +1,11 @@
+package net.solmerex;
+
+/**
+ * Why a request failed; the error a host receives.
+ */
+public class AdExtra extends RuntimeException {
+
+    public AdExtra(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+package net.solmerex;
+
+/**
+ * Model of the clean action request.
+ */
+public class CleanModel extends AdEvent {
+}

@@ -1,0 +1,36 @@
+package net.solmerex;
+
+import java.util.Map;
+
+/**
+ * An HTTP request: address, method and form fields.
+ */
+public class PageRequest {
+    private String url;
+    private boolean post;
+    private Map<String, String> params;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public boolean isPost() {
+        return post;
+    }
+
+    public void setPost(boolean post) {
+        this.post = post;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+}

@@ -1,0 +1,7 @@
+package net.solmerex;
+
+/**
+ * Model of the scan action request.
+ */
+public class StatusModel extends AdEvent {
+}

@@ -1,0 +1,59 @@
+// Stand-in for the Appnext SDK's AppnextAPI: loads ads of a placement and records their clicks and
+// impressions. A load answers one ad made from the placement, or an error when the placement id is empty.
+package com.appnext.appnextsdk.API;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.appnext.core.Ad;
+
+import java.util.ArrayList;
+
+public class AppnextAPI {
+
+    /** Told the outcome of loadAds. */
+    public interface AppnextAdListener {
+        void onAdsLoaded(ArrayList<AppnextAd> ads);
+        void onError(String error);
+    }
+
+    private final Context context;
+    private final String placementId;
+    private AppnextAdListener listener;
+    private String creativeType;
+    private String language;
+
+    public AppnextAPI(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public Ad createAd(Context context, String placementID) { return new Ad(context, placementID); }
+    public void setAdListener(AppnextAdListener listener) { this.listener = listener; }
+    public void setCreativeType(String creativeType) { this.creativeType = creativeType; }
+    public void setLanguage(String language) { this.language = language; }
+
+    public void loadAds(final AppnextAdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (TextUtils.isEmpty(placementId)) {
+                listener.onError("No placement id");
+                return;
+            }
+            Ad ad = createAd(context, placementId);
+            ArrayList<AppnextAd> ads = new ArrayList<>();
+            ads.add(new AppnextAd(ad.getPlacementID(), request.category));
+            listener.onAdsLoaded(ads);
+        });
+    }
+
+    public void adClicked(AppnextAd ad) { ad.clicks++; }
+    public void adImpression(AppnextAd ad) { ad.impressions++; }
+
+    /** Drops the listener, so a pending load answers nobody. */
+    public void finish() { listener = null; }
+}

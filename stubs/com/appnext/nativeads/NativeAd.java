@@ -1,0 +1,92 @@
+// Stand-in for the Appnext SDK's NativeAd: loads one ad of a placement and reports it, with its
+// clicks and impressions, to the listener. An empty placement id answers an error.
+package com.appnext.nativeads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.appnext.core.AppnextAdCreativeType;
+import com.appnext.core.AppnextError;
+
+public class NativeAd {
+    private final Context context;
+    private final String placementId;
+    private NativeAdListener listener;
+    private NativeAdObject adObject;
+    private NativeAdRequest request;
+    private NativeAdView adView;
+    private String language;
+    private int privacyPolicyColor;
+    private int privacyPolicyPosition;
+    /** Clicks and impressions reported for this ad. */
+    public int clicks;
+    public int impressions;
+
+    public NativeAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public NativeAdObject createAd(Context context, String placementID) {
+        return new NativeAdObject(context, placementID);
+    }
+
+    public void setAdListener(NativeAdListener listener) { this.listener = listener; }
+    public void setLanguage(String language) { this.language = language; }
+    public void setPrivacyPolicyColor(int color) { privacyPolicyColor = color; }
+    public void setPrivacyPolicyPosition(int position) { privacyPolicyPosition = position; }
+
+    public void loadAd(NativeAdRequest request) {
+        this.request = request;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (TextUtils.isEmpty(placementId)) {
+                listener.onError(this, new AppnextError("No placement id"));
+                return;
+            }
+            adObject = createAd(context, placementId);
+            listener.onAdLoaded(this, AppnextAdCreativeType.STATIC);
+        });
+    }
+
+    public String getAdTitle() { return "Ad " + adObject.getPlacementID(); }
+    public String getAdDescription() { return request.categories; }
+    public String getBannerID() { return adObject.getPlacementID(); }
+
+    /** A stand-in ad has no rating, images, button text or privacy page. */
+    public String getStoreRating() { return null; }
+    public String getIconURL() { return null; }
+    public String getWideImageURL() { return null; }
+    public String getCTAText() { return null; }
+    public String getPPU() { return null; }
+    public boolean isGPRD() { return false; }
+    public void setNativeAdView(NativeAdView adView) { this.adView = adView; }
+
+    /** Records the impression of the ad shown in its view. */
+    public void i() {
+        impressions++;
+        if (listener != null) {
+            listener.adImpression(this);
+        }
+    }
+
+    public void registerClickableViews(View view) {
+        view.setOnClickListener(v -> {
+            clicks++;
+            if (listener != null) {
+                listener.onAdClicked(this);
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+        adObject = null;
+        adView = null;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the MoPub SDK's StaticNativeAd: a native ad's texts and image URLs, with click and
+// impression reporting.
+package com.mopub.nativeads;
+
+import android.view.View;
+
+public abstract class StaticNativeAd {
+    private String title;
+    private String text;
+    private double starRating;
+    private String iconImageUrl;
+    private String mainImageUrl;
+    private String privacyIconImageUrl;
+    private String privacyClickThroughUrl;
+    private String callToAction;
+    private boolean impressionRecorded;
+    /** Clicks and impressions reported so far. */
+    private int clicks;
+    private int impressions;
+
+    public void setTitle(String title) { this.title = title; }
+    public void setText(String text) { this.text = text; }
+    public void setStarRating(double starRating) { this.starRating = starRating; }
+    public void setIconImageUrl(String url) { iconImageUrl = url; }
+    public void setMainImageUrl(String url) { mainImageUrl = url; }
+    public void setPrivacyInformationIconImageUrl(String url) { privacyIconImageUrl = url; }
+    public void setPrivacyInformationIconClickThroughUrl(String url) { privacyClickThroughUrl = url; }
+    public void setCallToAction(String callToAction) { this.callToAction = callToAction; }
+    public boolean isImpressionRecorded() { return impressionRecorded; }
+    public void setImpressionRecorded() { impressionRecorded = true; }
+    protected void notifyAdClicked() { clicks++; }
+    protected void notifyAdImpressed() { impressions++; }
+    public void prepare(View view) { }
+    public void clear(View view) { }
+    public void destroy() { }
+    public void handleClick(View view) { notifyAdClicked(); }
+
+    public void recordImpression(View view) {
+        setImpressionRecorded();
+        notifyAdImpressed();
+    }
+}
