@@ -7,6 +7,7 @@ import android.support.v4.content.pm.ShortcutManagerCompat;
 import android.support.v4.graphics.drawable.IconCompat;
 import android.util.Log;
 
+import com.blankj.utilcode.util.Utils;
 import com.da.cf.phonecler2.R;
 import com.evernote.android.job.JobManager;
 
@@ -26,6 +27,7 @@ public class BjuApp extends CleanerApp {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         BackgroundExecutor.init();
         serviceFactory = new ServiceFactory(this);
         adManager = new AdManager(this);

@@ -5,10 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -24,31 +21,18 @@ public class FileScanner {
     private static final List<String> AUDIO = Arrays.asList("mp3", "wav", "aac", "m4a", "ogg", "flac", "amr", "wma", "mid");
     private static final List<String> IMAGE = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp");
 
-    /**
-     * MemTotal of /proc/meminfo in bytes; 0 when unreadable.
-     */
     public static long getTotalMemory() {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"));
-            try {
-                for (String line; (line = reader.readLine()) != null; ) {
-                    if (line.startsWith("MemTotal:")) {
-                        return Long.parseLong(line.replaceAll("\\D", "")) * 1024;
-                    }
-                }
-            } finally {
-                reader.close();
-            }
-        } catch (IOException | NumberFormatException e) {
-            e.printStackTrace();
-        }
-        return 0;
+        return memoryInfo(CleanerApp.getInstance()).totalMem;
     }
 
     public static long getAvailMemory(Context context) {
+        return memoryInfo(context).availMem;
+    }
+
+    private static ActivityManager.MemoryInfo memoryInfo(Context context) {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
-        return info.availMem;
+        return info;
     }
 
     public static long getTotalStorage() {
