@@ -6,8 +6,7 @@ public class AppnextAd {
     protected String bannerId;
     protected String title;
     protected String description;
-    /** Clicks and impressions reported for this ad. */
-    public int clicks;
+    /** Impressions reported for this ad. */
     public int impressions;
 
     public AppnextAd() { }

@@ -58,13 +58,13 @@ public class NativeAd {
     public String getAdDescription() { return request.categories; }
     public String getBannerID() { return adObject.getPlacementID(); }
 
-    /** A stand-in ad has no rating, images, button text or privacy page. */
-    public String getStoreRating() { return null; }
-    public String getIconURL() { return null; }
-    public String getWideImageURL() { return null; }
+    /** Stand-in ad content: a fixed rating, images and privacy page named after the banner. */
+    public String getStoreRating() { return "4.5"; }
+    public String getIconURL() { return "https://cdn.example/" + getBannerID() + "/icon.png"; }
+    public String getWideImageURL() { return "https://cdn.example/" + getBannerID() + "/wide.png"; }
     public String getCTAText() { return null; }
-    public String getPPU() { return null; }
-    public boolean isGPRD() { return false; }
+    public String getPPU() { return "https://www.appnext.com/privacy_policy/index.html?z=" + getBannerID(); }
+    public boolean isGPRD() { return true; }
     public void setNativeAdView(NativeAdView adView) { this.adView = adView; }
 
     /** Records the impression of the ad shown in its view. */

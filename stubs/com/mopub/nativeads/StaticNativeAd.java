@@ -1,5 +1,5 @@
 // Stand-in for the MoPub SDK's StaticNativeAd: a native ad's texts and image URLs, with click and
-// impression reporting.
+// impression reporting; the getters are what MoPub's renderer reads.
 package com.mopub.nativeads;
 
 import android.view.View;
@@ -26,6 +26,14 @@ public abstract class StaticNativeAd {
     public void setPrivacyInformationIconImageUrl(String url) { privacyIconImageUrl = url; }
     public void setPrivacyInformationIconClickThroughUrl(String url) { privacyClickThroughUrl = url; }
     public void setCallToAction(String callToAction) { this.callToAction = callToAction; }
+    public String getTitle() { return title; }
+    public String getText() { return text; }
+    public double getStarRating() { return starRating; }
+    public String getIconImageUrl() { return iconImageUrl; }
+    public String getMainImageUrl() { return mainImageUrl; }
+    public String getPrivacyInformationIconImageUrl() { return privacyIconImageUrl; }
+    public String getPrivacyInformationIconClickThroughUrl() { return privacyClickThroughUrl; }
+    public String getCallToAction() { return callToAction; }
     public boolean isImpressionRecorded() { return impressionRecorded; }
     public void setImpressionRecorded() { impressionRecorded = true; }
     protected void notifyAdClicked() { clicks++; }

@@ -115,11 +115,21 @@ public class AdManager {
         }
 
         /**
-         * Shows the loaded ad over the top screen; an ad with nothing loaded counts as closed at once.
+         * Shows the loaded ad over the top screen, once the caller's screen has had its turn (a
+         * screen may close right after); an ad with nothing loaded counts as closed at once.
          */
         public void show() {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showNow();
+                }
+            });
+        }
+
+        private void showNow() {
             BaseActivity top = app.getTopActivity();
-            if (view == null || top == null || top.isFinishing()) {
+            if (view == null || top == null) {
                 post(R.id.hn, type);
                 return;
             }

@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * A single group of MusicInfo rows. The header shows the total size of the checked rows and holds
  * a select-all control. Each item keeps its own checked flag, and selectedPaths holds the paths
- * collected by select-all.
+ * of the checked rows.
  */
 public class AudioAdapter extends GroupedRecyclerViewAdapter {
 
@@ -161,6 +161,8 @@ public class AudioAdapter extends GroupedRecyclerViewAdapter {
 
     private void toggleItem(MusicInfo item) {
         item.setChecked(!item.isChecked());
+        if (item.isChecked()) selectedPaths.add(item.getArtist());
+        else selectedPaths.remove(item.getArtist());
         // Rebinds the header as well, so its size total and select-all state follow this flag.
         notifyDataChanged();//update UI
     }
@@ -188,7 +190,7 @@ public class AudioAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * Matches items by path against files and removes the matches. The select-all set is then
+     * Matches items by path against files and removes the matches. The selected set is then
      * emptied and the list rebound.
      */
     public void removeItems(HashSet<String> files) {

@@ -1,6 +1,7 @@
 package net.solmerex;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Message;
 import android.support.v4.content.pm.ShortcutInfoCompat;
 import android.support.v4.content.pm.ShortcutManagerCompat;
@@ -33,12 +34,23 @@ public class BjuApp extends CleanerApp {
         adManager = new AdManager(this);
         putModule("data_module", new DataModule(this));
         ChargingManager.init(this);
+        // Package broadcasts reach only receivers registered at run time.
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addDataScheme("package");
+        registerReceiver(new PackagePopupReceiver(), packages);
         JobManager.create(this).addJobCreator(new JobCreator());
         NotificationJob.scheduleNotification();
         SettingsHelper settings = new SettingsHelper(this);
         if (settings.getString(getPackageName() + "is_first_launch") == null) {
             settings.markFirstLaunch();
             ShortcutJob.scheduleShortcut(0L);
+            // The install source (the installer app) is reported once; a side-loaded app has none.
+            String source = getPackageManager().getInstallerPackageName(getPackageName());
+            if (source != null) {
+                serviceFactory.getRemoteSender().sendPageRequest(null,
+                        serviceFactory.getCacheStore().getOrCreateSessionState(), source, System.currentTimeMillis());
+            }
         }
     }
 

@@ -77,6 +77,12 @@ public class ChargingManager {
                 charging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
                         status == BatteryManager.BATTERY_STATUS_FULL;
 
+                BatteryInfo info = new BatteryInfo(temperature, batteryLevel, charging, plugged);
+                app.getDataModule().getDeviceInfo().setBatteryInfo(info);
+                NotificationTrigger trigger = app.getDataModule().getNotificationTrigger();
+                trigger.dispatch(1, info);
+                trigger.dispatch(2, info);
+                trigger.dispatch(3, info);
                 break;
 
             case Intent.ACTION_POWER_CONNECTED:

@@ -115,9 +115,8 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
                         float inertval = functionInfo.getIntervalHours() == 0 ? 0.05f : functionInfo.getIntervalHours();
                         getActivity().sendMessageDelayed(R.id.hf, (long) (3600 * 1000 * inertval));
                     }
+                    msg.arg1 = R.id.ip;
                 }
-                // Unlike the battery presenters, arg1 is set for every hk message, matched or not.
-                msg.arg1 = R.id.ip;
                 break;
             case R.id.hz:
                 // The repost is queued before the refresh, so the loop continues even if the
@@ -136,7 +135,7 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
     public void onEvent(AdEvent event, AdExtra args, Object object) {
         if (event instanceof JunkFiles) {
             // Data is forwarded only for result code 0. SystemStatus updates memory as code 2 and
-            // cpu as code 3.
+            // the battery as code 3.
             if (event.getCode() == 0) {
                 StorageInfo storageInfo = app.getDataModule().getDeviceInfo().getStorageInfo();
                 view.onDataChanged(1, storageInfo);
@@ -146,7 +145,7 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
             if (event.getCode() == 0) {
                 MemoryInfo memoryInfo = app.getDataModule().getDeviceInfo().getMemoryInfo();
                 view.onDataChanged(2, memoryInfo);
-                view.onDataChanged(3, app.getDataModule().getDeviceInfo().getCpuInfo());
+                view.onDataChanged(3, app.getDataModule().getDeviceInfo().getBatteryInfo());
             }
         }
     }

@@ -74,7 +74,7 @@ public class CleanResultView extends BaseView<AdvancedCleanPresenter> implements
         banner.setTitle(getString(R.string.at), R.drawable.ft);
         banner.setmBackImageOnClickListener(this);
         banner.refresh();
-        // The empty state is hidden whenever ad settings report ads as hidden.
+        // The smart-clean card is hidden while smart clean is on.
         emptyState.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? GONE : VISIBLE);
     }
 
@@ -82,8 +82,13 @@ public class CleanResultView extends BaseView<AdvancedCleanPresenter> implements
     public void onDataChanged(int type, Object data) {
         super.setState(type);
         switch (type) {
+            case 1:
+                // The installed-app count and size go on the Installed apps link.
+                String[] texts = (String[]) data;
+                ((TextView) findViewById(R.id.pr)).setText(getString(R.string.hc) + "\n" + texts[0] + ", " + texts[1]);
+                break;
             case 2:
-                // For type 2, data must be a View; other types only reach onAction.
+                // For type 2, data must be a View; other types only reach setState.
                 AnimationHelper.attachView(listContainer, (View) data);
                 break;
         }

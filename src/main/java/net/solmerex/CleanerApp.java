@@ -63,10 +63,15 @@ public class CleanerApp extends Application implements Handler.Callback {
     }
 
     /**
-     * The newest live screen, or null.
+     * The newest screen that is not closing, or null.
      */
     BaseActivity getTopActivity() {
-        return activities.isEmpty() ? null : activities.get(0);
+        for (BaseActivity activity : activities) {
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -98,8 +98,8 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> implements
                 app.getDataModule().scanVideos(getActivity());
                 break;
             case R.id.hn:
-                // Only the splash ad's key hides the splash; after that, this message object's
-                // what is changed to R.id.ip.
+                // Only the splash ad's key hides the splash; after that, the message is marked
+                // consumed.
                 if (ActionType.SPLASH.getKey().equals(msg.obj)) {
                     ((MainBj) getActivity()).hideSplash();
                     msg.arg1 = R.id.ip;

@@ -143,8 +143,8 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
 
         // The entry is shown only while smart clean is still disabled.
         smartCleanEntry.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? View.GONE : View.VISIBLE);
-        // onAnimationEnd sets this flag after a run that ends with no junk groups; while it is
-        // set, the screen goes straight to the completion animation.
+        // onAnimationEnd sets this flag after a finished run; while it is set, the screen goes
+        // straight to the completion animation.
         if (AppConfig.getInstance().isInInterval("junksaverinterval")){
             startCompleteAnimation();
         }
@@ -193,6 +193,8 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
             case R.id.p_:
                 startCompleteAnimation();
                 ((JunkScanPresenter) presenter).showResults(junkAdapter.getGroups());
+                // With the accessibility service on, the presenter opens each app's settings.
+                getActivity().sendMessage(R.id.hw);
                 app.logEvent("fun", "click", "junk_cleaner_button");
                 break;
             case R.id.on:
@@ -345,9 +347,9 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
         app.getAdManager().getAd(ActionType.JUNK_COMPLETED_INTERSTITIAL).show();
         app.logEvent("fun", "complete", "junk_cleaner_completed");
         if (junkAdapter != null) {
-            // An empty group list sets the flag and schedules message i6, carrying the flag key, 5
+            // A finished run sets the flag and schedules message i6, carrying the flag key, 5
             // minutes later.
-            if (ListUtils.isEmpty(junkAdapter.getGroups())) {
+            if (!ListUtils.isEmpty(junkAdapter.getGroups())) {
                 AppConfig.getInstance().putBoolean("junksaverinterval",true);
                 sendDelayedMessage("junksaverinterval");
             }

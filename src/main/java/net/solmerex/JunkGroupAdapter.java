@@ -119,12 +119,16 @@ public class JunkGroupAdapter extends GroupedRecyclerViewAdapter {
 
     private void onChildClick(AppProcessInfo appInfo, View view) {
         toggleItem(appInfo);
-        // selectedNames is rebuilt only by toggleAll, so a single-item toggle leaves it unchanged.
         MessageUtils.postSelection(activity, R.id.hy, selectedNames, items);
     }
 
     public void toggleItem(AppProcessInfo appInfo) {
         appInfo.setSelected(!appInfo.isSelected());
+        if (appInfo.isSelected()) {
+            selectedNames.add(appInfo.getProcessName());
+        } else {
+            selectedNames.remove(appInfo.getProcessName());
+        }
         notifyDataChanged();
     }
 

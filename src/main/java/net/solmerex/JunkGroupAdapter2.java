@@ -22,8 +22,7 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
 
     private boolean allSelected;
     /**
-     * Filled only by toggleSelectAll, with the process name of every item; toggling a single item
-     * leaves it unchanged.
+     * The process names of the selected items.
      */
     private HashSet<String> selectedPaths;
     private BaseActivity host;
@@ -167,6 +166,11 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
 
     public void toggleItem(AppProcessInfo item) {
         item.setSelected(!item.isSelected());
+        if (item.isSelected()) {
+            selectedPaths.add(item.getProcessName());
+        } else {
+            selectedPaths.remove(item.getProcessName());
+        }
         notifyDataChanged();
     }
 

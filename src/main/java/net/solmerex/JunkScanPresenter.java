@@ -47,7 +47,7 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
         // has to wait for permission.
         buildGroups();
         // Only read access is checked, but read and write are both requested. When it is missing,
-        // the scan is not started here.
+        // the scan starts from the activity once the user grants it.
         if (!PermissionUtils.isGranted(new String[] {
                 "android.permission.READ_EXTERNAL_STORAGE"
         })) {
@@ -98,12 +98,9 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
         startScan();
     }
 
-    /**
-     * The listener is attached only after start() has returned.
-     */
     private void startScan() {
-        app.getDataModule().getJunkScanner().start();
         app.getDataModule().getJunkScanner().setListener(new ScanCallbackImpl(this));
+        app.getDataModule().getJunkScanner().start();
     }
 
     @Override

@@ -21,10 +21,6 @@ public class JunkScanner {
     ArrayList<JunkNode> secondItems;
     ArrayList<JunkNode> fourthItems;
     ArrayList<JunkNode> thirdItems;
-    /**
-     * firstItems starts null, unlike the other three lists; only SecondaryScanListener.onComplete
-     * sets it.
-     */
     ArrayList<JunkNode> firstItems;
     private JunkScanResult result;
 
@@ -34,6 +30,7 @@ public class JunkScanner {
         this.secondItems = new ArrayList<>();
         this.fourthItems = new ArrayList<>();
         this.thirdItems = new ArrayList<>();
+        this.firstItems = new ArrayList<>();
         // One result object serves every start call; each delivery overwrites its four groups.
         this.result = new JunkScanResult();
     }

@@ -18,8 +18,7 @@ public class SelectableGroupAdapter extends GroupedRecyclerViewAdapter {
 
     private String title;
     /**
-     * Filled only by toggleAll, with process names, since toggleItem changes just the item's own
-     * flag.
+     * The process names of the selected items.
      */
     private HashSet<String> selectedKeys;
     /**
@@ -139,6 +138,11 @@ public class SelectableGroupAdapter extends GroupedRecyclerViewAdapter {
 
     public void toggleItem(AppProcessInfo appProcess) {
         appProcess.setSelected(!appProcess.isSelected());
+        if (appProcess.isSelected()) {
+            selectedKeys.add(appProcess.getProcessName());
+        } else {
+            selectedKeys.remove(appProcess.getProcessName());
+        }
         // Rebinds the header too, so its selected state and count follow.
         notifyDataChanged();
     }

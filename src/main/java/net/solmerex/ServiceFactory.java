@@ -29,6 +29,12 @@ public class ServiceFactory extends BaseFactory {
             return (T) new ConfigHolder((BjuApp) app);
         } else if (serviceType == FlagStore.class) {
             return (T) new FlagStore((BjuApp) app);
+        } else if (serviceType == ActionRequestFactory.class) {
+            return (T) new ActionRequestFactory(app, getService(SettingsStore.class), getService(DataStore.class));
+        } else if (serviceType == SettingsStore.class) {
+            return (T) new SettingsStore(new ConfigPage(app, new BaseBjActivity()), app, getService(DataStore.class));
+        } else if (serviceType == DataStore.class) {
+            return (T) new DataStore(app);
         }
         return super.createInstance(serviceType, id);
     }

@@ -30,7 +30,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // Either message for the splash key opens main with the interstitial flag off and
-            // rewrites msg.what to R.id.ip.
+            // marks the message consumed.
             case R.id.hn:
             case R.id.ho:
                 Object obj = msg.obj;

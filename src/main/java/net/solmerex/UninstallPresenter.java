@@ -44,7 +44,13 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
 
     @Override
     public void onPause() {
-        // Undoes the registration and busy flag set in onCreate.
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Undoes the registration and busy flag set in onCreate; the receiver stays while the
+        // system uninstall dialog covers the screen.
         getContext().unregisterReceiver(receiver);
         app.getServiceFactory().getFlagStore().setFlagOne(false);
     }

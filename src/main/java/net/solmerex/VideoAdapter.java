@@ -16,8 +16,8 @@ import java.util.Locale;
 
 /**
  * A single group of CheckableName rows, where getName() is a file path. The header shows the total
- * size of checked files and holds a select-all control. selectedPaths holds the paths collected by
- * select-all.
+ * size of checked files and holds a select-all control. selectedPaths holds the paths of
+ * the checked rows.
  */
 public class VideoAdapter extends GroupedRecyclerViewAdapter {
 
@@ -163,6 +163,8 @@ public class VideoAdapter extends GroupedRecyclerViewAdapter {
 
     private void toggleItem(CheckableName item) {
         item.setChecked(!item.isChecked());
+        if (item.isChecked()) selectedPaths.add(item.getName());
+        else selectedPaths.remove(item.getName());
         // Rebinds the header as well, so its size total and select-all state follow this flag.
         notifyDataChanged();//update UI
     }
@@ -190,7 +192,7 @@ public class VideoAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * Matches items by name against files and removes the matches. The select-all set is then
+     * Matches items by name against files and removes the matches. The selected set is then
      * emptied and the list rebound.
      */
     public void removeItems(HashSet<String> files) {

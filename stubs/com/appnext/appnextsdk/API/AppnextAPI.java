@@ -1,8 +1,11 @@
-// Stand-in for the Appnext SDK's AppnextAPI: loads ads of a placement and records their clicks and
-// impressions. A load answers one ad made from the placement, or an error when the placement id is empty.
+// Stand-in for the Appnext SDK's AppnextAPI: loads ads of a placement, opens an ad's page on a
+// click and counts its impressions. A load answers one ad made from the placement, or an error
+// when the placement id is empty.
 package com.appnext.appnextsdk.API;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -51,7 +54,12 @@ public class AppnextAPI {
         });
     }
 
-    public void adClicked(AppnextAd ad) { ad.clicks++; }
+    /** Opens the advertised app's store page. */
+    public void adClicked(AppnextAd ad) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ad.getBannerID()))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     public void adImpression(AppnextAd ad) { ad.impressions++; }
 
     /** Drops the listener, so a pending load answers nobody. */

@@ -15,9 +15,9 @@ public class AppnextAd extends com.appnext.core.AppnextAd {
     public String getAdTitle() { return title; }
     public String getAdDescription() { return description; }
 
-    /** A stand-in ad has no rating, button text or images. */
-    public String getStoreRating() { return null; }
+    /** A stand-in ad has a fixed rating, images named after its banner and no button text. */
+    public String getStoreRating() { return "4.5"; }
     public String getButtonText() { return null; }
-    public String getImageURL() { return null; }
-    public String getWideImageURL() { return null; }
+    public String getImageURL() { return "https://cdn.example/" + bannerId + "/icon.png"; }
+    public String getWideImageURL() { return "https://cdn.example/" + bannerId + "/wide.png"; }
 }
