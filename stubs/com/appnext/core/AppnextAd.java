@@ -6,8 +6,6 @@ public class AppnextAd {
     protected String bannerId;
     protected String title;
     protected String description;
-    /** Impressions reported for this ad. */
-    public int impressions;
 
     public AppnextAd() { }
 

@@ -17,10 +17,6 @@ public class NativeAd {
     private NativeAdListener listener;
     private NativeAdObject adObject;
     private NativeAdRequest request;
-    private NativeAdView adView;
-    private String language;
-    private int privacyPolicyColor;
-    private int privacyPolicyPosition;
     /** Clicks and impressions reported for this ad. */
     public int clicks;
     public int impressions;
@@ -35,9 +31,9 @@ public class NativeAd {
     }
 
     public void setAdListener(NativeAdListener listener) { this.listener = listener; }
-    public void setLanguage(String language) { this.language = language; }
-    public void setPrivacyPolicyColor(int color) { privacyPolicyColor = color; }
-    public void setPrivacyPolicyPosition(int position) { privacyPolicyPosition = position; }
+    public void setLanguage(String language) { }
+    public void setPrivacyPolicyColor(int color) { }
+    public void setPrivacyPolicyPosition(int position) { }
 
     public void loadAd(NativeAdRequest request) {
         this.request = request;
@@ -65,7 +61,7 @@ public class NativeAd {
     public String getCTAText() { return null; }
     public String getPPU() { return "https://www.appnext.com/privacy_policy/index.html?z=" + getBannerID(); }
     public boolean isGPRD() { return true; }
-    public void setNativeAdView(NativeAdView adView) { this.adView = adView; }
+    public void setNativeAdView(NativeAdView adView) { }
 
     /** Records the impression of the ad shown in its view. */
     public void i() {
@@ -87,6 +83,5 @@ public class NativeAd {
     public void destroy() {
         listener = null;
         adObject = null;
-        adView = null;
     }
 }

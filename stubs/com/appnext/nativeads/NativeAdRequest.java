@@ -1,4 +1,5 @@
-// Stand-in for the Appnext SDK's NativeAdRequest: what a NativeAd loads.
+// Stand-in for the Appnext SDK's NativeAdRequest: what a NativeAd loads; only the categories are
+// used (as the ad's description).
 package com.appnext.nativeads;
 
 public class NativeAdRequest {
@@ -24,20 +25,13 @@ public class NativeAdRequest {
     }
 
     String categories;
-    String postback;
-    int minVideoLength;
-    int maxVideoLength;
-    VideoLength videoLength;
-    VideoQuality videoQuality;
-    CachingPolicy cachingPolicy;
-    CreativeType creativeType;
 
     public void setCategories(String categories) { this.categories = categories; }
-    public void setPostback(String postback) { this.postback = postback; }
-    public void setMinVideoLength(int length) { minVideoLength = length; }
-    public void setMaxVideoLength(int length) { maxVideoLength = length; }
-    public void setVideoLength(VideoLength videoLength) { this.videoLength = videoLength; }
-    public void setVideoQuality(VideoQuality videoQuality) { this.videoQuality = videoQuality; }
-    public void setCachingPolicy(CachingPolicy cachingPolicy) { this.cachingPolicy = cachingPolicy; }
-    public void setCreativeType(CreativeType creativeType) { this.creativeType = creativeType; }
+    public void setPostback(String postback) { }
+    public void setMinVideoLength(int length) { }
+    public void setMaxVideoLength(int length) { }
+    public void setVideoLength(VideoLength videoLength) { }
+    public void setVideoQuality(VideoQuality videoQuality) { }
+    public void setCachingPolicy(CachingPolicy cachingPolicy) { }
+    public void setCreativeType(CreativeType creativeType) { }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the MoPub SDK's StaticNativeAd: a native ad's texts and image URLs, with click and
-// impression reporting; the getters are what MoPub's renderer reads.
+// impression hooks (MoPub's reporting is not stood in for); the getters are what MoPub's renderer
+// reads.
 package com.mopub.nativeads;
 
 import android.view.View;
@@ -14,9 +15,6 @@ public abstract class StaticNativeAd {
     private String privacyClickThroughUrl;
     private String callToAction;
     private boolean impressionRecorded;
-    /** Clicks and impressions reported so far. */
-    private int clicks;
-    private int impressions;
 
     public void setTitle(String title) { this.title = title; }
     public void setText(String text) { this.text = text; }
@@ -36,8 +34,8 @@ public abstract class StaticNativeAd {
     public String getCallToAction() { return callToAction; }
     public boolean isImpressionRecorded() { return impressionRecorded; }
     public void setImpressionRecorded() { impressionRecorded = true; }
-    protected void notifyAdClicked() { clicks++; }
-    protected void notifyAdImpressed() { impressions++; }
+    protected void notifyAdClicked() { }
+    protected void notifyAdImpressed() { }
     public void prepare(View view) { }
     public void clear(View view) { }
     public void destroy() { }

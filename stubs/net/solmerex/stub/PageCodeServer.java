@@ -1,7 +1,6 @@
 // Stand-in for the remote page-code service (POST /pb/vexm): answers {"result":1} when the form
 // carries referrer and rts, {} otherwise. Start it with PageCodeServer.start(port) (0 = any free
-// port) or `java net.solmerex.stub.PageCodeServer [port]`, and point the system property
-// page.service.url at getUrl().
+// port) and point the system property page.service.url at getUrl().
 package net.solmerex.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -69,10 +68,5 @@ public class PageCodeServer implements HttpHandler {
 
     private static boolean isEmpty(String value) {
         return value == null || value.isEmpty();
-    }
-
-    public static void main(String[] args) throws IOException {
-        PageCodeServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Page-code service at " + server.getUrl());
     }
 }

@@ -33,7 +33,7 @@ public class AdManager {
      * Ads are on unless the "ads_disabled" preference is set.
      */
     public boolean isAdEnabled() {
-        return !AppConfig.getInstance().getBoolean("ads_disabled");
+        return !AppConfig.getInstance().getBoolean("ads_disabled", false);
     }
 
     /**

@@ -23,16 +23,12 @@ public class AppConfig {
         prefs().edit().putBoolean(key, value).apply();
     }
 
-    public boolean getBoolean(String key) {
-        return getBoolean(key, false);
-    }
-
     public boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
     }
 
     public boolean isInInterval(String key) {
-        return getBoolean(key);
+        return getBoolean(key, false);
     }
 
     public void putString(String key, String value) {

@@ -22,7 +22,7 @@ import java.util.Set;
 public class AppScanner {
 
     /**
-     * The apps the user installed, other than this one, user apps first and then by name.
+     * The apps the user installed, other than this one, by name.
      */
     public static List<AppInfo> listApps(Context context) {
         List<AppInfo> apps = new ArrayList<>();

@@ -27,7 +27,7 @@ public class AudioPresenter extends BasePresenter<AudioView> {
     @Override
     public void onCreate(){
         // Nothing is returned here. The list reaches the view from onEvent.
-        app.getDataModule().scanAudios(getContext());
+        app.getDataModule().scanAudios(getActivity());
     }
 
     @Override
@@ -67,11 +67,11 @@ public class AudioPresenter extends BasePresenter<AudioView> {
      */
     public void deleteFile(String path){
         File file = new File(path);
-        FileUtils.openFile(getContext(),file);
+        FileUtils.openFile(getActivity(),file);
     }
 
     public void deleteFiles(HashSet<String> files){
-        app.getDataModule().deleteFiles(getContext(),files);
+        app.getDataModule().deleteFiles(getActivity(),files);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView> {
     @Override
     public void onCreate() {
         // Loading the cache leads to the CacheSummary event handled in onEvent.
-        app.getDataModule().scanProcesses(getContext());
+        app.getDataModule().scanProcesses(getActivity());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView> {
             totalSize = String.valueOf(new BigDecimal((double) size / (double) 1024 / (double) 1024)
                     .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "MB";
             // The context must be a DisplayHost, or this cast throws.
-            app.getDataModule().cleanSelected((DisplayHost) getContext(), collectPackageNames(result));
+            app.getDataModule().cleanSelected((DisplayHost) getActivity(), collectPackageNames(result));
         } else if (event instanceof WhitelistPackages && event.getCode() == 0) {
             view.onDataChanged(1, totalSize);
         }

@@ -46,7 +46,7 @@ public class AutoCleanView extends BaseView<AutoCleanPresenter> implements View.
             adContainer.setPadding(0, DensityUtil.dp2px(getActivity(), 9.0F), 0, DensityUtil.dp2px(getActivity(), 9.0F));
         }
         if (view != null) {
-            // Clearing first keeps a single ad in the container when bindData runs again.
+            // Clearing first keeps a single ad in the container when init runs again.
             viewContainer.removeAllViews();
             ViewParent parent = view.getParent();
             if (parent instanceof ViewGroup) {

@@ -22,10 +22,6 @@ public abstract class BasePresenter<V extends BaseView> {
         return activity;
     }
 
-    public BaseActivity getContext() {
-        return activity;
-    }
-
     public abstract void onCreate();
 
     public void onStart() {

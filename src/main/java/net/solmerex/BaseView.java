@@ -59,7 +59,7 @@ public abstract class BaseView<P extends BasePresenter> extends LinearLayout {
     }
 
     public String getString(int resId, Object... args) {
-        return args.length == 0 ? getResources().getString(resId) : getResources().getString(resId, args);
+        return EventBuilder.resolveString(context, resId, args);
     }
 
     public void sendMessageDelayed(int what, long delayMillis) {

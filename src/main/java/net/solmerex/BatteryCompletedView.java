@@ -138,7 +138,7 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Null until initViews has run, so nothing is revealed before the views exist.
+        // Null until bindViews has run, so nothing is revealed before the views exist.
         if (contentPanel != null) {
             contentPanel.setVisibility(VISIBLE);
             contentPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));

@@ -165,7 +165,7 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
     }
 
     public void setAdapterProcessInfo(List<AppProcessInfo> infos) {
-        // Requires onShow to have run, since processes and adapter are created there.
+        // Requires init to have run, since processes and adapter are created there.
         processes.clear();
         processes.addAll(infos);
         // Called after the list is filled, so it acts on the new items.

@@ -95,7 +95,7 @@ public class BjuApp extends CleanerApp {
      */
     private void addShortcut() {
         Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        if (launch == null || AppConfig.getInstance().getBoolean("shortcut_added")) {
+        if (launch == null || AppConfig.getInstance().getBoolean("shortcut_added", false)) {
             return;
         }
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(this, "main")

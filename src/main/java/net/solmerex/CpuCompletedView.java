@@ -73,7 +73,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
     @Override
     public void init() {
         super.init();
-        // Hidden when the charging screen is already enabled.
+        // Hidden while smart clean is on.
         boostPanel.setVisibility(app.getSettingsManager().isSmartCleanEnabled()?View.GONE:View.VISIBLE);
 
         adPanel.setTitle(getString(R.string.cn), R.drawable.ft);
@@ -97,7 +97,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
     @Override
     public void onAnimationEnd(Animator animator) {
 
-        // animatedPanel stays null until initViews(View) has run. After that the panels are
+        // animatedPanel stays null until bindViews(View) has run. After that the panels are
         // revealed, the interstitial shown and the completion logged.
         if (animatedPanel != null) {
             animatedPanel.setVisibility(View.VISIBLE);

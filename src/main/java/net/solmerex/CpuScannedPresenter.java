@@ -16,7 +16,7 @@ public class CpuScannedPresenter extends BasePresenter<CpuCoolerView> {
     @Override
     public void onCreate() {
         // Starts the scan right after requesting the ad, and its results are read back in
-        // onAdLoaded.
+        // onEvent.
         app.getAdManager().load(ActionType.CPU_SCANNED);
         app.getDataModule().scanProcesses(getActivity());
         NotificationClickReporter.reportClick(app, getActivity().getIntent());

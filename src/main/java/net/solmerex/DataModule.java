@@ -38,14 +38,6 @@ public class DataModule {
         return factory.createSettingsModel();
     }
 
-    public void attachNotificationTrigger(NotificationTrigger trigger) {
-        getRequestFactory().requestTemperatureInfo(trigger, getModelCache().getTemperatureInfo());
-    }
-
-    public void registerNotificationTrigger(NotificationTrigger trigger) {
-        getRequestFactory().requestSystemStatus(trigger, getModelCache().getSystemStatus());
-    }
-
     public void refreshMemoryStatus(DisplayHost host) {
         getRequestFactory().requestSystemStatus(host, getModelCache().getSystemStatus());
     }

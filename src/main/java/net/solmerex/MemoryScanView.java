@@ -92,7 +92,7 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
 
         bannerView.refresh();
 
-        // Loaded here rather than in initViews; setShowButtonView does nothing until they exist.
+        // Loaded here rather than in bindViews; setShowButtonView does nothing until they exist.
         showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
         hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.r);
 
@@ -100,7 +100,7 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
         // Nested scrolling is off so the list scrolls with its parent rather than on its own.
         recyclerView.setNestedScrollingEnabled(false);
         items = new ArrayList<>();
-        // A new list and adapter on every onEnter, so selection state starts cleared before each
+        // A new list and adapter on every init, so selection state starts cleared before each
         // scan.
         adapter = new JunkGroupAdapter2(getActivity(), items);
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import java.util.Set;
 public class MessageUtils {
 
     public static boolean hasItems(List<?> items) {
-        return items != null && !items.isEmpty();
+        return !ListUtils.isEmpty(items);
     }
 
     public static void postSelectAll(BaseActivity host, int what, boolean allSelected) {

@@ -24,8 +24,8 @@ public class NotificationJob extends Job {
         DataModule dataModule = (DataModule) CleanerApp.getInstance().getModule("data_module");
         if (dataModule != null) {
             NotificationTrigger trigger = dataModule.getNotificationTrigger();
-            dataModule.attachNotificationTrigger(trigger);
-            dataModule.registerNotificationTrigger(trigger);
+            dataModule.refreshCpuStatus(trigger);
+            dataModule.refreshMemoryStatus(trigger);
         }
     }
 

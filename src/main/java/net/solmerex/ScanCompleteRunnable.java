@@ -19,7 +19,7 @@ class ScanCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        // titleText is null until initViews has run, so no view is touched before the views exist.
+        // titleText is null until bindViews has run, so no view is touched before the views exist.
         if (this.host.titleText != null) {
             this.host.titleText.setVisibility(View.GONE);
             this.host.animationView.setVisibility(View.GONE);

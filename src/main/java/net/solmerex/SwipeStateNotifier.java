@@ -1,18 +1,16 @@
 package net.solmerex;
 
 /**
- * Keeps the last swipe-switch state the main page posted.
+ * Told of the swipe switch by the main page; nothing listens to it yet.
  */
 public class SwipeStateNotifier {
 
     private static final SwipeStateNotifier INSTANCE = new SwipeStateNotifier();
-    private boolean enabled;
 
     public static SwipeStateNotifier getInstance() {
         return INSTANCE;
     }
 
     public void post(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -19,7 +19,7 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
     public void onCreate() {
         // The scan starts before the receiver exists; package changes during the scan reach it
         // only once registration below completes.
-        app.getDataModule().scan(getContext());
+        app.getDataModule().scan(getActivity());
         receiver = new PackageChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -28,7 +28,7 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
         // Package broadcasts carry a package: URI, so without this data scheme the filter would
         // match none of them.
         filter.addDataScheme("package");
-        getContext().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter);
         app.getServiceFactory().getFlagStore().setFlagOne(true);
     }
 
@@ -51,7 +51,7 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
     public void onDestroy() {
         // Undoes the registration and busy flag set in onCreate; the receiver stays while the
         // system uninstall dialog covers the screen.
-        getContext().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver);
         app.getServiceFactory().getFlagStore().setFlagOne(false);
     }
 

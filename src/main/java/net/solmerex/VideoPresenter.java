@@ -27,7 +27,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     @Override
     public void onCreate(){
         // Nothing is returned here. The list reaches the view from onEvent.
-        app.getDataModule().scanVideos(getContext());
+        app.getDataModule().scanVideos(getActivity());
     }
 
     @Override
@@ -67,11 +67,11 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      */
     public void deleteFile(String path){
         File file = new File(path);
-        FileUtils.openFile(getContext(),file);
+        FileUtils.openFile(getActivity(),file);
     }
 
     public void deleteFiles(HashSet<String> files){
-        app.getDataModule().deleteFiles(getContext(),files);
+        app.getDataModule().deleteFiles(getActivity(),files);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class VideoView extends BaseView<VideoPresenter> implements View.OnClickL
         // This view is the back listener, so the back control arrives in onClick as R.id.bk.
         titleBar.setmBackImageOnClickListener(this);
         titleBar.refresh();
-        // Both animations must be loaded before the first event 2 reaches handleEvent.
+        // Both animations must be loaded before the first event 2 reaches onDataChanged.
         showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
         hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.r);
     }

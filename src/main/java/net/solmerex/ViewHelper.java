@@ -19,6 +19,6 @@ public class ViewHelper {
     }
 
     public void setText2(int id, String text) {
-        ((TextView) itemView.findViewById(id)).setText(text);
+        ((TextView) getView(id)).setText(text);
     }
 }

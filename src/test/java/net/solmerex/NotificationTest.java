@@ -126,12 +126,12 @@ public class NotificationTest {
     public void ramOverSixtyFivePercentPostsTheMemoryNotification() throws Exception {
         DataModule data = BjuApp.getInstance().getDataModule();
         memory(1000, 350);
-        data.registerNotificationTrigger(data.getNotificationTrigger());
+        data.refreshMemoryStatus(data.getNotificationTrigger());
         Thread.sleep(300);
         Ui.idle();
         assertEquals(0, shadowOf(manager).size());
         memory(1000, 340);
-        data.registerNotificationTrigger(data.getNotificationTrigger());
+        data.refreshMemoryStatus(data.getNotificationTrigger());
         Ui.until(() -> shadowOf(manager).getNotification(6) != null);
         Notification ram = shadowOf(manager).getNotification(6);
         assertEquals(List.of("Memory in use 76%", "Free memory to speed up the phone.", "Clean"), texts(ram));

@@ -1,6 +1,5 @@
-// Stand-in for the Appnext SDK's AppnextAPI: loads ads of a placement, opens an ad's page on a
-// click and counts its impressions. A load answers one ad made from the placement, or an error
-// when the placement id is empty.
+// Stand-in for the Appnext SDK's AppnextAPI: loads ads of a placement and opens an ad's page on a
+// click. A load answers one ad made from the placement, or an error when the placement id is empty.
 package com.appnext.appnextsdk.API;
 
 import android.content.Context;
@@ -25,8 +24,6 @@ public class AppnextAPI {
     private final Context context;
     private final String placementId;
     private AppnextAdListener listener;
-    private String creativeType;
-    private String language;
 
     public AppnextAPI(Context context, String placementId) {
         this.context = context;
@@ -35,8 +32,8 @@ public class AppnextAPI {
 
     public Ad createAd(Context context, String placementID) { return new Ad(context, placementID); }
     public void setAdListener(AppnextAdListener listener) { this.listener = listener; }
-    public void setCreativeType(String creativeType) { this.creativeType = creativeType; }
-    public void setLanguage(String language) { this.language = language; }
+    public void setCreativeType(String creativeType) { }
+    public void setLanguage(String language) { }
 
     public void loadAds(final AppnextAdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -60,7 +57,7 @@ public class AppnextAPI {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public void adImpression(AppnextAd ad) { ad.impressions++; }
+    public void adImpression(AppnextAd ad) { }
 
     /** Drops the listener, so a pending load answers nobody. */
     public void finish() { listener = null; }

@@ -1,12 +1,8 @@
-// Stand-in for the Appnext SDK's AppnextAdRequest: what to load.
+// Stand-in for the Appnext SDK's AppnextAdRequest: what to load; only the category is used.
 package com.appnext.appnextsdk.API;
 
 public class AppnextAdRequest {
     String category;
-    String postback;
-    int minVideoLength;
-    int maxVideoLength;
-    int count;
 
     public AppnextAdRequest setCategory(String category) {
         this.category = category;
@@ -14,22 +10,18 @@ public class AppnextAdRequest {
     }
 
     public AppnextAdRequest setPostback(String postback) {
-        this.postback = postback;
         return this;
     }
 
     public AppnextAdRequest setMinVideoLength(int length) {
-        minVideoLength = length;
         return this;
     }
 
     public AppnextAdRequest setMaxVideoLength(int length) {
-        maxVideoLength = length;
         return this;
     }
 
     public AppnextAdRequest setCount(int count) {
-        this.count = count;
         return this;
     }
 }

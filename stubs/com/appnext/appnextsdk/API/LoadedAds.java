@@ -1,12 +1,9 @@
-// Stand-in for the Appnext SDK's LoadedAds: the banner ids loaded so far.
+// Stand-in for the Appnext SDK's LoadedAds: the SDK's record of loaded banners, which nothing
+// here reads, so add keeps nothing.
 package com.appnext.appnextsdk.API;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public class LoadedAds {
     private static final LoadedAds INSTANCE = new LoadedAds();
-    private final Set<String> bannerIds = new HashSet<>();
     public static LoadedAds getInstance() { return INSTANCE; }
-    public synchronized void add(String bannerId) { bannerIds.add(bannerId); }
+    public void add(String bannerId) { }
 }
