@@ -36,14 +36,14 @@ public class AppScanner {
     }
 
     /**
-     * Every installed package; size is that of its APK.
+     * Every installed package other than this one; size is that of its APK.
      */
     public static List<AppInfo> listInstalledApps(Context context) {
         PackageManager manager = context.getPackageManager();
         List<AppInfo> apps = new ArrayList<>();
         for (PackageInfo info : manager.getInstalledPackages(0)) {
             ApplicationInfo app = info.applicationInfo;
-            if (app == null) {
+            if (app == null || info.packageName.equals(context.getPackageName())) {
                 continue;
             }
             apps.add(new AppInfo().setPackageInfo(info).setPackageName(info.packageName)

@@ -104,7 +104,7 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         // Queued R.id.i5 updates are dropped first, so none reach the view after the scanner
         // stops.
         getActivity().removeMessages(R.id.i5);
@@ -268,9 +268,5 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
         }
         final String formatSize = FileSizeUtils.formatSize(size).toString();
         return formatSize;
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -21,7 +21,9 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -218,7 +221,11 @@ public class JunkTest {
                         PackageManager.GET_META_DATA).get(0), app);
         shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE))
                 .setEnabledAccessibilityServiceList(Collections.singletonList(service));
-        JunkSjBjActivity junk = open();
+        MainBj home = Robolectric.buildActivity(MainBj.class).setup().get();
+        home.findViewById(R.id.gb).performClick();
+        ActivityController<JunkSjBjActivity> screen = Robolectric.buildActivity(JunkSjBjActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        JunkSjBjActivity junk = screen.get();
         scanned(junk);
         tap(row(junk, "App cache").findViewById(R.id.ga));
         ExpandableListView list = list(junk);
@@ -234,14 +241,40 @@ public class JunkTest {
         }
         assertEquals(apps, opened.size());
         assertTrue(opened.contains("com.example.one"));
+
+        // The Settings pages cover the junk screen: the service still works on the next app's
+        // page, until the user leaves the junk screen for good.
+        screen.pause().stop();
+        SettingsAccessibilityService cleaner = Robolectric.setupService(SettingsAccessibilityService.class);
+        assertTrue(acts(cleaner));
+        screen.destroy();
+        assertFalse(acts(cleaner));
+    }
+
+    /** Shows the service an app's details page in Settings; true when it pressed or went back. */
+    private static boolean acts(SettingsAccessibilityService service) {
+        AccessibilityNodeInfo storage = AccessibilityNodeInfo.obtain();
+        storage.setText("Storage");
+        storage.setClickable(true);
+        shadowOf(service).setRootInActiveWindow(new AccessibilityNodeInfo() {
+            @Override
+            public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text) {
+                return text.equals("Storage") ? Collections.singletonList(storage)
+                        : Collections.<AccessibilityNodeInfo>emptyList();
+            }
+        });
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName("com.android.settings");
+        service.onAccessibilityEvent(event);
+        return !shadowOf(storage).getPerformedActions().isEmpty()
+                || !shadowOf(service).getGlobalActionsPerformed().isEmpty();
     }
 
     @Test
     public void cleanPhoneShowsNothingFoundAndLikeUsOpensMarket() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
-        // Only this app and the market are installed, and neither has a cache to estimate.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.sourceDir = null;
+        // Only this app, which the cleaner leaves out, and the market, with no cache, are installed.
+        assertTrue(new File(app.getPackageCodePath()).length() > 0);
         install("com.android.vending", "Market", 0);
         JunkSjBjActivity junk = open();
         until(() -> junk.findViewById(R.id.gc).getVisibility() == View.VISIBLE);
