@@ -32,6 +32,10 @@ public abstract class BaseActivity extends Activity implements DisplayHost, Hand
         view.build();
         setContentView(view);
         app.addActivity(this);
+        // A tapped cleaner notification is gone: the trigger is free for the next one.
+        if (getIntent().hasExtra("notification_type")) {
+            app.getDataModule().getNotificationTrigger().stop();
+        }
         presenter.onCreate();
     }
 

@@ -54,6 +54,13 @@ public class AppsTest {
         Ui.until(() -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("Installed Apps", "Notes", "2KB", "2023-11-14", "Uninstall"),
                 Ui.texts(screen));
+        // An update (removed while replaced, then added again) keeps the app and its row.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        added("com.example.notes", true);
+        Ui.pass(4000);
+        assertTrue(dialogTexts().isEmpty());
+        assertEquals(1, list.getChildCount());
         list.getChildAt(0).findViewById(R.id.pk).performClick();
         Intent uninstall = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());

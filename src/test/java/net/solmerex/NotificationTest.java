@@ -41,7 +41,7 @@ import java.util.Set;
 
 /**
  * The cleaner notifications: the job scheduled at start reads the device and posts one, once until
- * it is dismissed; the battery and package broadcasts post theirs; a tap opens the screen and is
+ * it is dismissed or its tap opens a screen; the battery and package broadcasts post theirs; a tap opens the screen and is
  * logged. The shortcut job pins the home-screen shortcut.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,13 +111,14 @@ public class NotificationTest {
         assertEquals(R.layout.dq, notification.contentView.getLayoutId());
         assertEquals(R.mipmap.logo, notification.getSmallIcon().getResId());
         assertEquals(3, texts(notification).size());
-        int id = tap(notification).getIntExtra("notification_type", 0);
-        manager.cancel(id);
+        // A tap removes it without a delete intent; the screen it opens frees the trigger.
+        Intent open = tap(notification);
+        manager.cancel(open.getIntExtra("notification_type", 0));
         runJob("notification_job_tag");
         Thread.sleep(300);
         Ui.idle();
         assertEquals(0, shadowOf(manager).size());
-        dismiss(notification, id);
+        Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup();
         runJob("notification_job_tag");
         Ui.until(() -> shadowOf(manager).size() == 1);
     }
