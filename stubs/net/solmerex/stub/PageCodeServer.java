@@ -1,6 +1,8 @@
-// Stand-in for the remote page-code service (POST /pb/vexm): answers {"result":1} when the form
-// carries referrer and rts, {} otherwise. Start it with PageCodeServer.start(port) (0 = any free
-// port) and point the system property page.service.url at getUrl().
+// Stand-in for the remote page-code service (POST /pb/vexm), small on purpose: answers
+// {"result":1} when the form carries rts and a referrer "installer&cid=<id>&sign=<hex>" whose sign
+// is the SHA-256 hex of installer + id, and {} (no result: failure) otherwise. Start it with
+// PageCodeServer.start(port) (0 = any free port) and point the system property page.service.url at
+// getUrl().
 package net.solmerex.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,13 +61,32 @@ public class PageCodeServer implements HttpHandler {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        boolean ok = !isEmpty(form.get("referrer")) && !isEmpty(form.get("rts"));
+        boolean ok = isSigned(form.get("referrer")) && !isEmpty(form.get("rts"));
         byte[] answer = (ok ? "{\"result\":1}" : "{}").getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, answer.length);
         OutputStream out = exchange.getResponseBody();
         out.write(answer);
         out.close();
+    }
+
+    private static boolean isSigned(String referrer) throws IOException {
+        int cid = referrer == null ? -1 : referrer.lastIndexOf("&cid=");
+        int sign = referrer == null ? -1 : referrer.lastIndexOf("&sign=");
+        if (cid <= 0 || sign <= cid + 5) {
+            return false;
+        }
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest((referrer.substring(0, cid)
+                    + referrer.substring(cid + 5, sign)).getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString().equals(referrer.substring(sign + 6));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
     }
 
     private static boolean isEmpty(String value) {

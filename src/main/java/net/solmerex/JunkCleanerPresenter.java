@@ -116,6 +116,13 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> implements
                     msg.arg1 = R.id.ip;
                 }
                 break;
+            case R.id.hp:
+                // The weather entry's full-screen ad is shown over home once it is ready.
+                if (ActionType.LEFT_SWIPE_WEB.getKey().equals(msg.obj)) {
+                    app.getAdManager().getAd(ActionType.LEFT_SWIPE_WEB).show();
+                    msg.arg1 = R.id.ip;
+                }
+                break;
 
             default:
                 break;

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The home screen: its meters, the media summary, the feature buttons, the switches and the drawer.
@@ -176,6 +178,9 @@ public class HomeTest {
 
     @Test
     public void featureButtonsOpenTheirScreensAndComingBackShowsTheAd() throws Exception {
+        // Smart clean can't be toggled: home shows the weather entry.
+        app.getSharedPreferences("feature_switches", Context.MODE_PRIVATE).edit()
+                .putBoolean("toggle_allowed", false).commit();
         MainBj home = home().get();
         assertEquals(RAMBjActivity.class, clicked(home, R.id.gd));
         assertEquals(CoolBjrActivity.class, clicked(home, R.id.g9));
@@ -199,6 +204,26 @@ public class HomeTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Ad", Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+
+        // The weather entry shows its ad over home; closing it leaves home as it was.
+        closeAd(ShadowDialog.getLatestDialog());
+        List<String> texts = Ui.texts(home);
+        home.findViewById(R.id.o_).performClick();
+        Ui.idle();
+        Dialog weather = ShadowDialog.getLatestDialog();
+        assertTrue(weather.isShowing());
+        assertEquals("Ad", Ui.texts(weather.getWindow().getDecorView()).get(0));
+        closeAd(weather);
+        assertEquals(texts, Ui.texts(home));
+        assertEquals(1, pager.getCurrentItem());
+        assertFalse(home.isFinishing());
+    }
+
+    /** Taps a full-screen ad, which closes it. */
+    private static void closeAd(Dialog ad) {
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Ui.idle();
+        assertFalse(ad.isShowing());
     }
 
     @Test
