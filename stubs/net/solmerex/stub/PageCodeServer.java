@@ -9,14 +9,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import net.solmerex.UrlSigner;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,23 +70,14 @@ public class PageCodeServer implements HttpHandler {
         out.close();
     }
 
-    private static boolean isSigned(String referrer) throws IOException {
+    /** The referrer is signed as the app's UrlSigner signs its installer with the client id. */
+    private static boolean isSigned(String referrer) {
         int cid = referrer == null ? -1 : referrer.lastIndexOf("&cid=");
         int sign = referrer == null ? -1 : referrer.lastIndexOf("&sign=");
         if (cid <= 0 || sign <= cid + 5) {
             return false;
         }
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest((referrer.substring(0, cid)
-                    + referrer.substring(cid + 5, sign)).getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString().equals(referrer.substring(sign + 6));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
+        return UrlSigner.sign(referrer.substring(0, cid), referrer.substring(cid + 5, sign)).equals(referrer);
     }
 
     private static boolean isEmpty(String value) {

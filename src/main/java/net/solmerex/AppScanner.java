@@ -27,7 +27,7 @@ public class AppScanner {
     public static List<AppInfo> listApps(Context context) {
         List<AppInfo> apps = new ArrayList<>();
         for (AppInfo app : listInstalledApps(context)) {
-            if (!app.isSystem() && !app.getPackageName().equals(context.getPackageName())) {
+            if (!app.isSystem()) {
                 apps.add(app);
             }
         }
