@@ -16,7 +16,7 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
 
     @Override
     public void onCreate() {
-        // This action is shown on create and hidden in onPause.
+        // This action is shown on create and released when the screen is destroyed.
         app.getAdManager().load(ActionType.ADVANCED_CLEAN);
     }
 
@@ -34,6 +34,11 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
 
     @Override
     public void onPause() {
+
+    }
+
+    @Override
+    public void onDestroy() {
         app.getAdManager().release(ActionType.ADVANCED_CLEAN);
     }
 

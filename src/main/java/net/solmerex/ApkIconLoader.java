@@ -82,10 +82,13 @@ public class ApkIconLoader {
                 Drawable drawable = appInfo.loadIcon(packageManager);
                 int sdk = Build.VERSION.SDK_INT;
                 if (sdk < Build.VERSION_CODES.O) {
-                    // Below API 26 the icon is cast to BitmapDrawable directly; any other drawable
-                    // type throws ClassCastException.
-                    BitmapDrawable bmpD = (BitmapDrawable) drawable;
-                    return bmpD.getBitmap();
+                    // Below API 26 a bitmap icon is returned as it is; any other drawable falls
+                    // back to the launcher icon.
+                    if (drawable instanceof BitmapDrawable) {
+                        BitmapDrawable bmpD = (BitmapDrawable) drawable;
+                        return bmpD.getBitmap();
+                    }
+                    iconBitmap = BitmapFactory.decodeResource(activity.getResources(), AppResources.drawable.ic_launcher);
                 } else {
                     // Plain bitmap icons are returned right away without being cached.
                     if (drawable instanceof BitmapDrawable) {
@@ -106,6 +109,9 @@ public class ApkIconLoader {
                         layerDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                         layerDrawable.draw(canvas);
                         iconBitmap = bitmap;
+                    } else {
+                        // Any other drawable falls back to the launcher icon.
+                        iconBitmap = BitmapFactory.decodeResource(activity.getResources(), AppResources.drawable.ic_launcher);
                     }
                 }
             }

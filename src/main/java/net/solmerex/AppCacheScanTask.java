@@ -93,12 +93,12 @@ public class AppCacheScanTask extends AsyncTask<Void, JunkNode, Void> {
     }
 
     /**
-     * Takes one step per element of sampleIndices, reading apps.get(sampleIndex) from index 0.
-     * Because the set size never exceeds apps.size(), the index stays in range.
+     * Takes one step per element of sampleIndices, reading the app at the sampleIndex-th sampled
+     * index. Every sampled index is below apps.size(), so it stays in range.
      */
     private void sampleNext(List<AppInfo> apps, HashSet<Integer> sampleIndices) {
         if (this.sampleIndex < sampleIndices.size()) {
-            AppInfo app = apps.get(this.sampleIndex);
+            AppInfo app = apps.get(new ArrayList<>(sampleIndices).get(this.sampleIndex));
             JunkNode junkNode = new JunkNode();
             // reports a fifteenth of the app size as cache
             junkNode.setPath(app.getPackageName()).setName(app.getName()).setDescription("")
@@ -114,7 +114,9 @@ public class AppCacheScanTask extends AsyncTask<Void, JunkNode, Void> {
                 // Pauses 35 ms per entry to pace progress callbacks; 12 entries take about 420 ms.
                 Thread.sleep(35);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // A cancel(true) interrupts the pause; sampling stops there.
+                Thread.currentThread().interrupt();
+                return;
             }
             this.listener.onItemFound(junkNode);
             this.sampleIndex++;

@@ -14,8 +14,8 @@ public final class BitmapLruCache<T> extends LruCache<T, Bitmap> {
     }
 
     public BitmapLruCache() {
-        // With sizes in KB, 512 * 1024 units is a 512 MB budget.
-        super(512 * 1024);  // Max cache Size
+        // With sizes in KB, the budget is an eighth of the app's heap.
+        super((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));  // Max cache Size
     }
 
 

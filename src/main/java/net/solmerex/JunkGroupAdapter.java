@@ -90,6 +90,8 @@ public class JunkGroupAdapter extends GroupedRecyclerViewAdapter {
             checker.setSelected(false);
             checker.setEnabled(true);
         }
+        // The header's next tap clears all only when all are selected now.
+        allSelected = items.size() == selectedCount && selectedCount != 0;
         baseViewHolder.setText(R.id.p3, title);
         baseViewHolder.setText(R.id.p6, String.valueOf(items.size()));
         // The listener is re-attached on every header bind.
@@ -133,7 +135,7 @@ public class JunkGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public void toggleAll() {
-        // allSelected flips regardless of the current per-item flags. Names are collected only
+        // allSelected flips from the state the header last showed. Names are collected only
         // when selecting all; otherwise the set stays empty.
         selectedNames.clear();
         allSelected = !allSelected;

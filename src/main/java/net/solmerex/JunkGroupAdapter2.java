@@ -99,6 +99,8 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
             uncheckIcon.setSelected(false);
             uncheckIcon.setEnabled(false);
         }
+        // The header's next tap clears all only when all are selected now.
+        allSelected = items.size() == checkedGroups && checkedGroups != 0;
         // Bytes to MB, rounded half-up to two places: 3,670,016 bytes gives 3.5.
         double selectedSize = (double) totalSelectedSize / 1024 / 1024; //MB
         double fixedSelectedSize = new BigDecimal(selectedSize).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -176,8 +178,8 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
 
     public void toggleSelectAll() {
         selectedPaths.clear();
-        // Flips the flag, so on a fresh adapter the first call selects every item and the next one
-        // clears them all.
+        // Flips the flag that the header last set, so with every item selected the call clears
+        // them all, and otherwise it selects them all.
         allSelected = !allSelected;
         if (allSelected) {
             for (int i = 0; i < items.size(); i++) {

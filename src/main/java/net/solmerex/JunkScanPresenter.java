@@ -105,10 +105,10 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
 
     @Override
     public void onDestroy() {
-        // Queued R.id.i5 updates are dropped first, so none reach the view after the scanner
-        // stops.
-        getActivity().removeMessages(R.id.i5);
+        // The scanner stops first, then its queued R.id.i5 updates are dropped, so none reach the
+        // view.
         app.getDataModule().getJunkScanner().stop();
+        getActivity().removeMessages(R.id.i5);
         app.getServiceFactory().getFlagStore().setFlagTwo(false);
         app.getAdManager().release(ActionType.JUNK_SCANNED);
         app.getAdManager().release(ActionType.JUNK_COMPLETED);

@@ -481,7 +481,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
             case R.id.gh:
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                     ramCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.t));
-                else
+                else if (event.getAction() != MotionEvent.ACTION_MOVE)
                     ramCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.u));
                 // Only ACTION_UP opens the screen. A CANCEL, for example when the pager takes over
                 // a horizontal swipe, plays the release animation but opens nothing.
@@ -494,7 +494,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
             case R.id.g8:
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                     cpuCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.t));
-                else
+                else if (event.getAction() != MotionEvent.ACTION_MOVE)
                     cpuCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.u));
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     openCpuCooler();
@@ -505,7 +505,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
             case R.id.gk:
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                     romCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.t));
-                else
+                else if (event.getAction() != MotionEvent.ACTION_MOVE)
                     romCard.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.u));
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     openJunkCleaner();
@@ -515,7 +515,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
                 break;
         }
         // Returning true consumes every touch on the cards, so this method alone handles them:
-        // press effect on DOWN, release effect on any other action.
+        // press effect on DOWN, release effect on any other action but MOVE.
         return true;
     }
 

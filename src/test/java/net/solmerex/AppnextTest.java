@@ -89,9 +89,10 @@ public class AppnextTest {
         provider.schedule(new ConfigData("off", "t4", "off", "20", "minute", "interval"), false);
         provider.schedule(new ConfigData("none", "t5", "", "20", "minute", "interval"), false);
         assertEquals(3, jobs.getAllPendingJobs().size());
-        provider.cancel(interval);
-        assertNull(jobs.getPendingJob("t1".hashCode()));
+        // Only the listed tasks' jobs are cancelled.
         provider.cancelAll(Arrays.asList(daily, once));
+        assertEquals(1, jobs.getAllPendingJobs().size());
+        provider.cancel(interval);
         assertTrue(jobs.getAllPendingJobs().isEmpty());
     }
 
@@ -122,6 +123,8 @@ public class AppnextTest {
         assertEquals("5", broken.getSetting("interval"));
         assertEquals("1", broken.getValue("new", "a"));
         assertNull(broken.getValue("existing", "b"));
+        // Without a settings object every setting is absent.
+        assertNull(new AppSettings("{\"new\":{}}").getSetting("interval"));
     }
 
     @Test

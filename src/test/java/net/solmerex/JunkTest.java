@@ -16,6 +16,13 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
@@ -25,6 +32,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.da.cf.phonecler2.R;
@@ -36,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -209,6 +218,44 @@ public class JunkTest {
         assertFalse(Ui.texts(again).contains("APK files"));
         Ui.pass(5 * 60 * 1000);
         scanned(open());
+    }
+
+    /** The icon the APK row shows once its load has run. */
+    private static Bitmap icon(Activity junk, String apk) {
+        tap(row(junk, "APK files").findViewById(R.id.ga));
+        ImageView view = row(junk, apk).findViewById(R.id.fa);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    private void archive(File apk, String pkg, Drawable icon) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        shadowOf(app.getPackageManager()).setUnbadgedApplicationIcon(pkg, icon);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void apkRowShowsItsOwnIconOrTheLauncherIcon() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        File dir = new File(sd, "Download");
+        Bitmap red = Bitmap.createBitmap(108, 108, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        Bitmap clear = Bitmap.createBitmap(108, 108, Bitmap.Config.ARGB_8888);
+        File adaptive = file(dir, "a.apk", 1024);
+        archive(adaptive, "com.example.a", new AdaptiveIconDrawable(
+                new BitmapDrawable(app.getResources(), red), new BitmapDrawable(app.getResources(), clear)));
+        JunkSjBjActivity junk = open();
+        scanned(junk);
+        assertTrue(icon(junk, "a.apk").sameAs(red));
+        // An icon that is neither a bitmap nor adaptive shows the launcher icon, not the last one.
+        adaptive.delete();
+        archive(file(dir, "b.apk", 1024), "com.example.b", new ColorDrawable(Color.GREEN));
+        JunkSjBjActivity again = open();
+        scanned(again);
+        assertTrue(icon(again, "b.apk").sameAs(BitmapFactory.decodeResource(app.getResources(), R.drawable.ic_launcher)));
     }
 
     @Test

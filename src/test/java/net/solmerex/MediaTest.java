@@ -229,11 +229,19 @@ public class MediaTest {
         list.getChildAt(0).findViewById(R.id.lr).performClick();
         Ui.idle();
         assertTrue(Ui.texts(video).contains("4KB"));
+        // Unchecked after select-all, b.3gp stays.
+        list.getChildAt(1).findViewById(R.id.fc).performClick();
+        Ui.idle();
         video.findViewById(R.id.ct).performClick();
         confirm();
         Ui.until(() -> dialogTexts().contains("Deleted"));
         assertFalse(a.exists());
-        assertFalse(b.exists());
+        assertTrue(b.exists());
+        list.getChildAt(0).findViewById(R.id.lr).performClick();
+        Ui.idle();
+        video.findViewById(R.id.ct).performClick();
+        confirm();
+        Ui.until(() -> !b.exists());
         assertEquals(2, list.getAdapter().getItemCount());
     }
 

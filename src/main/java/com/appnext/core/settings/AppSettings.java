@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Parses a JSON body with "settings", "new" and "existing" objects into string maps.
  */
 public final class AppSettings {
-    private HashMap<String, String> settings;
+    private HashMap<String, String> settings = new HashMap<>();
     private HashMap<String, HashMap<String, String>> sectionMaps;
 
     /**
@@ -21,7 +21,7 @@ public final class AppSettings {
             sectionMaps = new HashMap<>();
 
             // Any parse failure is swallowed. Sections read before it stay, later ones are absent,
-            // and settings stays null if its own read failed.
+            // and settings stays empty if its own read failed.
             JSONObject body = new JSONObject(settings);
             this.settings = toMap(body.getJSONObject("settings"));
             sectionMaps.put("new", toMap(body.getJSONObject("new")));

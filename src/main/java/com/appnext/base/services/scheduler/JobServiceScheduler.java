@@ -59,10 +59,11 @@ public final class JobServiceScheduler extends BaseScheduler {
      */
     @Override
     public final void cancelAll(List<ConfigData> list) {
-        // Cancels every job this app scheduled, not only those for the tasks in the list; the list
-        // is not read.
+        // Cancels only the jobs of the tasks in the list.
         try {
-            jobScheduler.cancelAll();
+            for (ConfigData task : list) {
+                cancel(task);
+            }
         } catch (Throwable ignore) {
         }
     }

@@ -14,6 +14,7 @@ import com.mopub.nativeads.NativeClickHandler;
 import com.mopub.nativeads.StaticNativeAd;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -41,10 +42,10 @@ class AppnextMoPubCustomNativeAd extends StaticNativeAd {
         setTitle(ad.getAdTitle());
         setText(ad.getAdDescription());
 
-        // The store rating is parsed with the default locale's NumberFormat. A null or unparsable
-        // rating leaves the star rating unset.
+        // The store rating is parsed as a dot-decimal number, whatever the device locale. A null or
+        // unparsable rating leaves the star rating unset.
         try {
-            double rating = NumberFormat.getInstance().parse(ad.getStoreRating()).doubleValue();
+            double rating = NumberFormat.getInstance(Locale.US).parse(ad.getStoreRating()).doubleValue();
             setStarRating(rating);
         } catch (Throwable ignore) {
         }

@@ -38,7 +38,7 @@ public class AppnextMoPubCustomEventNative extends CustomEventNative {
     private static final String CREATIVE_TYPE_KEY = "AppnextCreativeType";
     private static final String CACHING_POLICY_KEY = "AppnextCachingPolicy";
 
-    private static final String PRIVACY_ICON_POSITION_KEY = "AppnexPrivacyIconPosition";
+    private static final String PRIVACY_ICON_POSITION_KEY = "AppnextPrivacyIconPosition";
     private static final String PRIVACY_ICON_COLOR_KEY = "AppnextPrivacyIconColor";
 
     NativeAdRequest mRequest;
@@ -208,6 +208,11 @@ public class AppnextMoPubCustomEventNative extends CustomEventNative {
                 nativeAdListener.onError(null, error, localExtras, serverExtras);
             }
         } catch (Throwable ignore) {
+            customEventNativeListener.onNativeAdFailed(NativeErrorCode.UNSPECIFIED);
+            if (nativeAdListener != null) {
+                AppnextError error = new AppnextError("No Ads");
+                nativeAdListener.onError(null, error, localExtras, serverExtras);
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import com.appnext.nativeads.NativeAdView;
 import com.mopub.nativeads.StaticNativeAd;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * MoPub static native ad wrapping an Appnext NativeAd. Clicks and impressions are left to the
@@ -29,7 +30,7 @@ class AppnextMoPubCustomNativeAd extends StaticNativeAd {
         setText(ad.getAdDescription());
 
         try {
-            double rating = NumberFormat.getInstance().parse(ad.getStoreRating()).doubleValue();
+            double rating = NumberFormat.getInstance(Locale.US).parse(ad.getStoreRating()).doubleValue();
             setStarRating(rating);
         } catch (Throwable ignore) {
         }
