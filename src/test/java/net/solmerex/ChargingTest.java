@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -75,13 +74,6 @@ public class ChargingTest {
         Ui.idle();
     }
 
-    private void memory(long total, long avail) {
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        info.totalMem = total;
-        info.availMem = avail;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
-    }
-
     private Intent send(String action) {
         app.sendBroadcast(new Intent(action));
         Ui.idle();
@@ -113,7 +105,7 @@ public class ChargingTest {
 
     @Test
     public void chargerOpensChargingScreenWithReadingsAndSwipeCloses() throws Exception {
-        memory(1000, 280);
+        Ui.memory(1000, 280);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 25, 25);
         battery(57, BatteryManager.BATTERY_STATUS_CHARGING);
         Intent open = send(Intent.ACTION_POWER_CONNECTED);
@@ -126,7 +118,7 @@ public class ChargingTest {
         assertTrue(Ui.texts(charge).contains("Ad"));
         assertEquals("57%", ring(root));
         // The readings refresh while the screen shows.
-        memory(1000, 500);
+        Ui.memory(1000, 500);
         battery(58, BatteryManager.BATTERY_STATUS_CHARGING);
         Ui.pass(5000);
         Ui.until(() -> Ui.texts(charge).contains("50%"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Application;
@@ -65,13 +64,6 @@ public class HomeTest {
         return home;
     }
 
-    private void memory(long total, long avail) {
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        info.totalMem = total;
-        info.availMem = avail;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
-    }
-
     /** The value a meter card draws in its middle. */
     private static String meter(Activity home, int card) {
         final StringBuilder drawn = new StringBuilder();
@@ -94,19 +86,19 @@ public class HomeTest {
 
     @Test
     public void metersShowTheDeviceAndRefreshEvery3s() throws Exception {
-        memory(4000, 1000);
+        Ui.memory(4000, 1000);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 75, 75);
         final MainBj home = home().get();
         Ui.until(() -> meter(home, R.id.gh).equals("75%") && meter(home, R.id.gk).equals("25%")
                 && meter(home, R.id.g8).equals((int) cpu() + "\u2103"));
-        memory(4000, 2000);
+        Ui.memory(4000, 2000);
         Ui.pass(3000);
         Ui.until(() -> meter(home, R.id.gh).equals("50%"));
     }
 
     @Test
     public void metersAreLoweredInsideTheIntervalsAndStopWhilePaused() throws Exception {
-        memory(4000, 2000);
+        Ui.memory(4000, 2000);
         AppConfig.getInstance().putBoolean("memoryBoosterInterval", true);
         AppConfig.getInstance().putBoolean("cpuCoolerIntercal", true);
         ActivityController<MainBj> controller = home();
@@ -114,7 +106,7 @@ public class HomeTest {
         Ui.until(() -> meter(home, R.id.gh).equals("45%")
                 && meter(home, R.id.g8).equals((int) (cpu() - 3) + "\u2103"));
         controller.pause();
-        memory(4000, 1000);
+        Ui.memory(4000, 1000);
         Ui.pass(6000);
         Thread.sleep(300);
         Ui.idle();

@@ -220,7 +220,7 @@ public class JunkTest {
         scanned(open());
     }
 
-    /** The icon the APK row shows once its load has run. */
+    /** Opens the APK group and gives the icon that the named row shows once its load has run. */
     private static Bitmap icon(Activity junk, String apk) {
         tap(row(junk, "APK files").findViewById(R.id.ga));
         ImageView view = row(junk, apk).findViewById(R.id.fa);

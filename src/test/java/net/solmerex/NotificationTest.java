@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -67,13 +66,6 @@ public class NotificationTest {
         return result;
     }
 
-    private void memory(long total, long avail) {
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        info.totalMem = total;
-        info.availMem = avail;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
-    }
-
     private Notification battery(int level, int temperature, int id) {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
@@ -103,7 +95,7 @@ public class NotificationTest {
 
     @Test
     public void scheduledJobPostsNotificationOnceUntilDismissed() throws Exception {
-        memory(1000, 200);
+        Ui.memory(1000, 200);
         assertEquals(Job.Result.SUCCESS, runJob("notification_job_tag"));
         Ui.until(() -> shadowOf(manager).size() == 1);
         // RAM at 80 %, or the machine's CPU (usage or heat) if its reading comes first.
@@ -126,12 +118,12 @@ public class NotificationTest {
     @Test
     public void ramOverSixtyFivePercentPostsTheMemoryNotification() throws Exception {
         DataModule data = BjuApp.getInstance().getDataModule();
-        memory(1000, 350);
+        Ui.memory(1000, 350);
         data.refreshMemoryStatus(data.getNotificationTrigger());
         Thread.sleep(300);
         Ui.idle();
         assertEquals(0, shadowOf(manager).size());
-        memory(1000, 340);
+        Ui.memory(1000, 340);
         data.refreshMemoryStatus(data.getNotificationTrigger());
         Ui.until(() -> shadowOf(manager).getNotification(6) != null);
         Notification ram = shadowOf(manager).getNotification(6);
