@@ -16,13 +16,13 @@ public final class AppSettings {
     /**
      * the function will decode the app settings response and separate to main settings and new/existing sections
      */
-    public AppSettings(String settings) {
+    public AppSettings(String json) {
         try {
             sectionMaps = new HashMap<>();
 
             // Any parse failure is swallowed. Sections read before it stay, later ones are absent,
             // and settings stays empty if its own read failed.
-            JSONObject body = new JSONObject(settings);
+            JSONObject body = new JSONObject(json);
             this.settings = toMap(body.getJSONObject("settings"));
             sectionMaps.put("new", toMap(body.getJSONObject("new")));
             sectionMaps.put("existing", toMap(body.getJSONObject("existing")));
@@ -33,16 +33,16 @@ public final class AppSettings {
     /**
      * the function get settings from section
      *
-     * @param name  the section
-     * @param name2 the field in section
+     * @param section the section
+     * @param field   the field in section
      * @return value from section or null when not exists
      */
-    public final String getValue(String name, String name2) {
+    public final String getValue(String section, String field) {
         String value = null;
         // An unknown section gives null.
-        if (sectionMaps.containsKey(name)) {
-            HashMap<String, String> map = sectionMaps.get(name);
-            value = map.get(name2);
+        if (sectionMaps.containsKey(section)) {
+            HashMap<String, String> map = sectionMaps.get(section);
+            value = map.get(field);
         }
         return value;
     }

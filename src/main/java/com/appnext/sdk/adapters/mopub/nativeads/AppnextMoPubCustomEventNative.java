@@ -56,33 +56,33 @@ public class AppnextMoPubCustomEventNative extends CustomEventNative {
 
             appnextMoPubAPI.setAdListener(new AppnextAPI.AppnextAdListener() {
                 @Override
-                public void onAdsLoaded(ArrayList<AppnextAd> arrayList) {
+                public void onAdsLoaded(ArrayList<AppnextAd> ads) {
                     // Only the first ad is used, matching the request count of one. An empty list
                     // or a null first ad counts as no fill.
-                    if (null == arrayList || arrayList.size() == 0) {
+                    if (null == ads || ads.size() == 0) {
                         listener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
                     } else {
-                        final AppnextAd ad = arrayList.get(0);
+                        final AppnextAd ad = ads.get(0);
                         if (ad == null) {
                             listener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
                             return;
                         }
 
                         // Wide image first, then the regular image; null URLs are skipped.
-                        final List<String> imageUrl = new ArrayList<>();
+                        final List<String> imageUrls = new ArrayList<>();
                         String wideImageURL = ad.getWideImageURL();
-                        if (wideImageURL != null) imageUrl.add(wideImageURL);
+                        if (wideImageURL != null) imageUrls.add(wideImageURL);
                         String imageURL = ad.getImageURL();
-                        if (imageURL != null) imageUrl.add(imageURL);
+                        if (imageURL != null) imageUrls.add(imageURL);
 
                         // With no images there is nothing to pre-cache, so the ad is reported
                         // loaded at once.
-                        if (imageUrl.size() == 0) {// No Image, pass ad directly
+                        if (imageUrls.size() == 0) {// No Image, pass ad directly
                             LoadedAds.getInstance().add(ad.getBannerID());
                             listener.onNativeAdLoaded(new AppnextMoPubCustomNativeAd(impressionTracker, nativeClickHandler, ad, placementID, true));
                             return;
                         }
-                        NativeImageHelper.preCacheImages(context, imageUrl, new NativeImageHelper.ImageListener() {
+                        NativeImageHelper.preCacheImages(context, imageUrls, new NativeImageHelper.ImageListener() {
                             @Override
                             public void onImagesCached() {
                                 // The banner ID is recorded as loaded just before the ad is handed
@@ -102,10 +102,10 @@ public class AppnextMoPubCustomEventNative extends CustomEventNative {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String message) {
                     // Known error texts map to specific codes. Matching is exact, so any other
                     // text becomes UNSPECIFIED.
-                    switch (s) {
+                    switch (message) {
                         case "No ads":
                             listener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
                             break;

@@ -70,7 +70,7 @@ public class AppnextMoPubCustomEventNative extends CustomEventNative {
             final String placementId = serverExtras.get(PLACEMENT_ID_KEY);
             ad[0] = new AppnextMopubNativeAd(context, placementId);
             NativeClickHandler nativeClickHandler = new NativeClickHandler(context);
-            ImpressionTracker mImpressionTracker = new ImpressionTracker(context);
+            ImpressionTracker impressionTracker = new ImpressionTracker(context);
 
             ad[0].setAdListener(new NativeAdListener() {
                 @Override
@@ -143,7 +143,6 @@ public class AppnextMoPubCustomEventNative extends CustomEventNative {
                             customEventNativeListener.onNativeAdFailed(NativeErrorCode.INVALID_RESPONSE);
                             break;
                         default:
-                            appnextError.getErrorMessage();
                             customEventNativeListener.onNativeAdFailed(NativeErrorCode.UNSPECIFIED);
                             break;
                     }
@@ -306,10 +305,10 @@ public class AppnextMoPubCustomEventNative extends CustomEventNative {
         int color = 0;
         if (map != null) {
             if (map.containsKey(PRIVACY_ICON_COLOR_KEY)) {
-                String positionStr = map.get(PRIVACY_ICON_COLOR_KEY);
-                if (positionStr.equals("DARK")) {
+                String colorStr = map.get(PRIVACY_ICON_COLOR_KEY);
+                if (colorStr.equals("DARK")) {
                     color = 1;
-                } else if (positionStr.equals("LIGHT")) {
+                } else if (colorStr.equals("LIGHT")) {
                     color = 0;
                 } else {
                     throw new IllegalArgumentException("Wrong color");

@@ -43,8 +43,7 @@ class AppnextMoPubCustomNativeAd extends StaticNativeAd {
             String urlImage = "https://cdn.appnext.com/tools/sdk/adchoices/adchoices_big.png";
             setPrivacyInformationIconImageUrl(urlImage);
         }
-        final String ppu = ad.getPPU();
-        setPrivacyInformationIconClickThroughUrl(ppu);
+        setPrivacyInformationIconClickThroughUrl(ad.getPPU());
 
         // A null or empty CTA text falls back to "Install".
         String ctaTxt = (ad.getCTAText() != null && ad.getCTAText().length() > 0) ? ad.getCTAText() : "Install";
