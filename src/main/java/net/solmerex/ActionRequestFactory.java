@@ -7,8 +7,8 @@ public class ActionRequestFactory extends BaseRequestFactory {
 
     private DataStore actionRules;
 
-    public ActionRequestFactory(CleanerApp context, ServiceApi api, DataStore actionRules) {
-        super(context, api);
+    public ActionRequestFactory(CleanerApp app, ServiceApi api, DataStore actionRules) {
+        super(app, api);
         this.actionRules = actionRules;
     }
 
@@ -23,7 +23,7 @@ public class ActionRequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new CleanActionTask(module, host);
                 handle = execute(task, model, -907307338L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -42,7 +42,7 @@ public class ActionRequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new ScanActionTask(module, host);
                 handle = execute(task, model, -907307339L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -16,7 +16,7 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
 
     @Override
     public void onCreate() {
-        // This action is shown on create and released when the screen is destroyed.
+        // This placement's ad is loaded on create and released when the screen is destroyed.
         app.getAdManager().load(ActionType.ADVANCED_CLEAN);
     }
 

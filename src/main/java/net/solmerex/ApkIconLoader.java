@@ -80,28 +80,25 @@ public class ApkIconLoader {
                 appInfo.sourceDir = filePath;
                 appInfo.publicSourceDir = filePath;
                 Drawable drawable = appInfo.loadIcon(packageManager);
-                int sdk = Build.VERSION.SDK_INT;
-                if (sdk < Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     // Below API 26 a bitmap icon is returned as it is; any other drawable falls
                     // back to the launcher icon.
                     if (drawable instanceof BitmapDrawable) {
-                        BitmapDrawable bmpD = (BitmapDrawable) drawable;
-                        return bmpD.getBitmap();
+                        return ((BitmapDrawable) drawable).getBitmap();
                     }
                     iconBitmap = BitmapFactory.decodeResource(activity.getResources(), AppResources.drawable.ic_launcher);
                 } else {
                     // Plain bitmap icons are returned right away without being cached.
                     if (drawable instanceof BitmapDrawable) {
-                        BitmapDrawable bd = (BitmapDrawable) drawable;
-                        return bd.getBitmap();
+                        return ((BitmapDrawable) drawable).getBitmap();
                     } else if (drawable instanceof AdaptiveIconDrawable) {
-                        AdaptiveIconDrawable idrawable = (AdaptiveIconDrawable) drawable;
-                        Drawable dBack = idrawable.getBackground();
-                        Drawable dFore = idrawable.getForeground();
+                        AdaptiveIconDrawable adaptiveIcon = (AdaptiveIconDrawable) drawable;
+                        Drawable dBack = adaptiveIcon.getBackground();
+                        Drawable dFore = adaptiveIcon.getForeground();
                         // Adaptive icons are drawn as background then foreground into one bitmap
                         // at the drawable's intrinsic size.
-                        Drawable[] drr = new Drawable[]{dBack, dFore};
-                        LayerDrawable layerDrawable = new LayerDrawable(drr);
+                        Drawable[] layers = new Drawable[]{dBack, dFore};
+                        LayerDrawable layerDrawable = new LayerDrawable(layers);
                         int width = layerDrawable.getIntrinsicWidth();
                         int height = layerDrawable.getIntrinsicHeight();
                         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

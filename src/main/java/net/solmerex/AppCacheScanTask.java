@@ -53,7 +53,7 @@ public class AppCacheScanTask extends AsyncTask<Void, JunkNode, Void> {
             this.listener.onEmpty();
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.scanSampledPackages();
         } else {
             this.scanAllPackages();
@@ -133,7 +133,7 @@ public class AppCacheScanTask extends AsyncTask<Void, JunkNode, Void> {
 
     private void scanAllPackages() {
         PackageManager pm = CleanerApp.getInstance().getPackageManager();
-        // 256 is PackageManager.GET_META_DATA.
+        // 256 is PackageManager.GET_GIDS (GET_META_DATA is 128).
         List<ApplicationInfo> packages = pm.getInstalledApplications(256);
         StatsObserver observer = new StatsObserver();
 

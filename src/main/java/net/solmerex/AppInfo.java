@@ -20,7 +20,7 @@ public class AppInfo implements Comparable {
 
     @Override
     public int compareTo(@NonNull Object o) {
-        // The cast is unchecked, so comparing with anything but an AppInfo throws
+        // The cast is not guarded, so comparing with anything but an AppInfo throws
         // ClassCastException.
         return compareSystemThenName((AppInfo) o);
     }

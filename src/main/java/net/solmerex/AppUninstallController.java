@@ -44,7 +44,7 @@ public class AppUninstallController extends BasePresenter<AppUninstallView> {
 	}
 
 	@Override
-	public void onEvent(AdEvent e, AdExtra extra, Object param) {
+	public void onEvent(AdEvent event, AdExtra extra, Object param) {
 	}
 
 	@Override

@@ -137,13 +137,13 @@ public class AudioAdapter extends GroupedRecyclerViewAdapter {
         final MusicInfo musicInfo = items.get(childPosition);
         // getArtist() is used as the file path here and in the select-all and removal code.
         // File.lastModified gives 0 for a missing file.
-        File item = new File(musicInfo.getArtist());
+        File file = new File(musicInfo.getArtist());
         Glide.with(mContext)
                 .load(R.drawable.h2)
                 .centerCrop()
                 .into((ImageView) holder.get(R.id.e7));
         holder.setText(R.id.p8, musicInfo.getTitle()+"_"+musicInfo.getAlbum());
-        holder.setText(R.id.oz, DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.getDefault()).format(item.lastModified()));
+        holder.setText(R.id.oz, DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.getDefault()).format(file.lastModified()));
         holder.setText(R.id.pi, FileSizeUtils.formatSize(musicInfo.getSize()).toString());
         // Sets the state from the item's flag on every bind, so a recycled row does not keep
         // another row's check.

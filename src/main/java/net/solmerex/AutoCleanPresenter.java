@@ -34,7 +34,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView> {
 
     @Override
     public void onPause() {
-        // On pause, the AUTO_CLEAN ad is hidden and the deferred variant is shown.
+        // On pause, the AUTO_CLEAN ad is released and the deferred variant is loaded.
         app.getAdManager().release(ActionType.AUTO_CLEAN);
         app.getAdManager().load(ActionType.AUTO_CLEAN_DEFER);
     }
@@ -58,10 +58,9 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView> {
             }
             // The byte sum is divided by 1024 twice and rounded half up to 2 places. Example:
             // 1,000,000 gives "0.95MB" and 3,145,728 gives "3.0MB".
-            totalSize = String.valueOf(new BigDecimal((double) size / (double) 1024 / (double) 1024)
+            totalSize = String.valueOf(new BigDecimal((double) size / 1024 / 1024)
                     .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "MB";
-            // The context must be a DisplayHost, or this cast throws.
-            app.getDataModule().cleanSelected((DisplayHost) getActivity(), collectPackageNames(result));
+            app.getDataModule().cleanSelected(getActivity(), collectPackageNames(result));
         } else if (event instanceof WhitelistPackages && event.getCode() == 0) {
             view.onDataChanged(1, totalSize);
         }

@@ -29,8 +29,8 @@ public class AutoCleanView extends BaseView<AutoCleanPresenter> implements View.
         adContainer = view.findViewById(R.id.a8);
         viewContainer = view.findViewById(R.id.a7);
         sizeLabel = view.findViewById(R.id.bj);
-        TextView spaceSaved = view.findViewById(R.id.ok);
-        spaceSaved.setText(getString(R.string.bp));
+        TextView titleText = view.findViewById(R.id.ok);
+        titleText.setText(getString(R.string.bp));
         sizeLabel.setText(getString(R.string.eq));
         view.findViewById(R.id.cb).setOnClickListener(this);
     }

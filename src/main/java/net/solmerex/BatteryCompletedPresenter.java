@@ -26,8 +26,8 @@ public class BatteryCompletedPresenter extends BasePresenter<BatteryCompletedVie
         app.getAdManager().load(ActionType.BATTERY_COMPLETED);
         // The key must match the one BatteryScanView.startCleanActivity stores the selected
         // process names under.
-        HashSet<String> selectedset = (HashSet<String>)getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        app.getDataModule().cleanSelected((DisplayHost) getActivity(), selectedset);
+        HashSet<String> selectedNames = (HashSet<String>)getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
+        app.getDataModule().cleanSelected(getActivity(), selectedNames);
         AppConfig.getInstance().putBoolean("batterysaverinterval", true);
         scheduleMessage("batterysaverinterval");
     }

@@ -19,7 +19,7 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
 
     private ViewGroup tipPanel;
     private ViewGroup cleanButtonPanel;
-    private TitleBar batteryView;
+    private TitleBar titleBar;
     private LottieAnimationView animationView;
     private ViewGroup actionPanel;
     private ViewGroup contentPanel;
@@ -35,9 +35,9 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
 
     @Override
     public void bindViews(View contentView) {
-        batteryView = new TitleBar(getActivity());
+        titleBar = new TitleBar(getActivity());
         ViewGroup actionBarContainer = contentView.findViewById(R.id.o5);
-        actionBarContainer.addView(batteryView);
+        actionBarContainer.addView(titleBar);
 
         animationView = contentView.findViewById(R.id.gq);
         actionPanel = contentView.findViewById(R.id.gj);
@@ -48,30 +48,30 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
         smartCleanButton.setOnClickListener(this);
 
         TextView resultBoosted = contentView.findViewById(R.id.or);
-        resultBoosted.setText(getString(R.string.bt, new Object[0]));
-        TextView resultFlashlight = contentView.findViewById(R.id.oq);
-        resultFlashlight.setText(getString(R.string.bs, new Object[0]));
-        TextView resultClean = contentView.findViewById(R.id.op);
-        resultClean.setText(getString(R.string.bp, new Object[0]));
-        TextView detailClean = contentView.findViewById(R.id.oo);
-        detailClean.setText(getString(R.string.bn, new Object[0]));
+        resultBoosted.setText(getString(R.string.bt));
+        TextView resultDetail = contentView.findViewById(R.id.oq);
+        resultDetail.setText(getString(R.string.bs));
+        TextView smartCleanTitle = contentView.findViewById(R.id.op);
+        smartCleanTitle.setText(getString(R.string.bp));
+        TextView smartCleanText = contentView.findViewById(R.id.oo);
+        smartCleanText.setText(getString(R.string.bn));
         TextView resultCleanButton = contentView.findViewById(R.id.on);
-        resultCleanButton.setText(getString(R.string.bm, new Object[0]));
+        resultCleanButton.setText(getString(R.string.bm));
 
-        ((TextView) contentView.findViewById(R.id.jj)).setText(getString(R.string.du, new Object[0]));
-        ((TextView) contentView.findViewById(R.id.jl)).setText(getString(R.string.dv, new Object[0]));
-        ((TextView) contentView.findViewById(R.id.jn)).setText(getString(R.string.dw, new Object[0]));
-        ((TextView) contentView.findViewById(R.id.ji)).setText(getString(R.string.dt, new Object[0]));
-        ((TextView) contentView.findViewById(R.id.pr)).setText(getString(R.string.hc, new Object[0]));
+        ((TextView) contentView.findViewById(R.id.jj)).setText(getString(R.string.du));
+        ((TextView) contentView.findViewById(R.id.jl)).setText(getString(R.string.dv));
+        ((TextView) contentView.findViewById(R.id.jn)).setText(getString(R.string.dw));
+        ((TextView) contentView.findViewById(R.id.ji)).setText(getString(R.string.dt));
+        ((TextView) contentView.findViewById(R.id.pr)).setText(getString(R.string.hc));
 
-        View more = contentView.findViewById(R.id.jk);
-        more.setOnClickListener(this);
-        View settings = contentView.findViewById(R.id.jm);
-        settings.setOnClickListener(this);
-        View cpu = contentView.findViewById(R.id.jh);
-        cpu.setOnClickListener(this);
-        View cleaner = contentView.findViewById(R.id.po);
-        cleaner.setOnClickListener(this);
+        View picturesTile = contentView.findViewById(R.id.jk);
+        picturesTile.setOnClickListener(this);
+        View videosTile = contentView.findViewById(R.id.jm);
+        videosTile.setOnClickListener(this);
+        View audioTile = contentView.findViewById(R.id.jh);
+        audioTile.setOnClickListener(this);
+        View appsTile = contentView.findViewById(R.id.po);
+        appsTile.setOnClickListener(this);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
         super.init();
         // The smart-clean offer appears only while smart clean is off.
         cleanButtonPanel.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? GONE : VISIBLE);
-        batteryView.setTitle(getString(R.string.br, new Object[0]), R.drawable.ft);
-        batteryView.setmBackImageOnClickListener(this);
-        batteryView.refresh();
+        titleBar.setTitle(getString(R.string.br), R.drawable.ft);
+        titleBar.setmBackImageOnClickListener(this);
+        titleBar.refresh();
         animationView.setAnimation("power_over/data.json");
         animationView.setImageAssetsFolder("power_over/images/");
         animationView.addAnimatorListener(this);
@@ -101,13 +101,13 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
                 FeatureNavigator.resetSettings(app);
                 // Hides the offer panels once the feature is opened, so they don't stay on screen.
                 ViewAnimator.animateDismiss(actionPanel, cleanButtonPanel);
-                ToastUtil.show(getString(R.string.bo, new Object[0]));
+                ToastUtil.show(getString(R.string.bo));
                 app.logEvent("fun", "click", "battery_saver_smart_clean_enable");
                 break;
 
         }
-        // Runs for every click, including back and the smart-clean button. The more, settings, cpu
-        // and cleaner items rely on this call alone.
+        // Runs for every click, including back and the smart-clean button. The pictures, videos,
+        // audio and apps tiles rely on this call alone.
         FeatureNavigator.openFeature(getActivity(), v.getId());
     }
 
@@ -143,7 +143,7 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
             contentPanel.setVisibility(VISIBLE);
             contentPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));
 
-            findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(VISIBLE);
+            findViewById(R.id.scrollView).setVisibility(VISIBLE);
             actionPanel.setVisibility(VISIBLE);
             actionPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
             app.getAdManager().getAd(ActionType.BATTERY_COMPLETED_INTERSTITIAL).show();

@@ -41,7 +41,7 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
 
     private List<AppProcessInfo> processes;
     private JunkGroupAdapter adapter;
-    private TitleBar batteryView;
+    private TitleBar titleBar;
 
     public BatteryScanView(Context context) {
         super(context);
@@ -54,9 +54,9 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
 
     @Override
     public void bindViews(View contentView) {
-        batteryView = new TitleBar(getActivity());
+        titleBar = new TitleBar(getActivity());
         ViewGroup actionBarContainer = contentView.findViewById(R.id.o5);
-        actionBarContainer.addView(batteryView);
+        actionBarContainer.addView(titleBar);
 
         countText = contentView.findViewById(R.id.ou);
         processList = contentView.findViewById(R.id.gt);
@@ -69,22 +69,22 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
         tipPanel = contentView.findViewById(R.id.b2);
 
         TextView instantClean = contentView.findViewById(R.id.bp);
-        instantClean.setText(getString(R.string.bv, new Object[0]));
+        instantClean.setText(getString(R.string.bv));
         TextView scan = contentView.findViewById(R.id.bq);
-        scan.setText(getString(R.string.bw, new Object[0]));
+        scan.setText(getString(R.string.bw));
         TextView smartClean = contentView.findViewById(R.id.bo);
-        smartClean.setText(getString(R.string.bu, new Object[0]));
+        smartClean.setText(getString(R.string.bu));
         TextView subPower = contentView.findViewById(R.id.om);
-        subPower.setText(getString(R.string.hd, new Object[0]));
+        subPower.setText(getString(R.string.hd));
         scanButton.setOnClickListener(this);
     }
 
     @Override
     public void init() {
         super.init();
-        batteryView.setTitle(getString(R.string.br, new Object[0]), R.drawable.ft);
-        batteryView.setmBackImageOnClickListener(this);
-        batteryView.refresh();
+        titleBar.setTitle(getString(R.string.br), R.drawable.ft);
+        titleBar.setmBackImageOnClickListener(this);
+        titleBar.refresh();
 
         fadeInAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
         fadeOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.r);
@@ -100,7 +100,7 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
         // The adapter keeps this list. setAdapterProcessInfo fills it in place, so it must not be
         // replaced by a new one.
         processes = new ArrayList<>();
-        adapter = new JunkGroupAdapter(getActivity(), processes, getString(R.string.bq, new Object[0]));
+        adapter = new JunkGroupAdapter(getActivity(), processes, getString(R.string.bq));
         processList.setAdapter(adapter);
     }
 
@@ -158,8 +158,8 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
      */
     final void startCleanActivity() {
         Intent intent = new Intent(getActivity(), PowerBjOverActivity.class);
-        HashSet<String> selectedset = adapter.getSelectedNames();
-        intent.putExtra("selectmemorychooseset", selectedset);
+        HashSet<String> selectedNames = adapter.getSelectedNames();
+        intent.putExtra("selectmemorychooseset", selectedNames);
         getActivity().openActivity(intent);
         getActivity().finish();
     }

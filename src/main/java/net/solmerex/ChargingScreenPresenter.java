@@ -66,7 +66,7 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
     }
 
     private void applyWallpaperBackground() {
-        WallpaperManager wm = (WallpaperManager) WallpaperManager.getInstance(getActivity());
+        WallpaperManager wm = WallpaperManager.getInstance(getActivity());
         Drawable d = null;
         try {
             d = wm.getDrawable();
@@ -112,8 +112,8 @@ public class ChargingScreenPresenter extends BasePresenter<CleanResultPresenter>
                     FunctionInfo functionInfo = ClipboardHelper.getInstance().getFunctionInfo(ActionType.CHARGING_SCREEN.getConfigKey());
                     if (functionInfo != null) {
                         // interval is configured in hours
-                        float inertval = functionInfo.getIntervalHours() == 0 ? 0.05f : functionInfo.getIntervalHours();
-                        getActivity().sendMessageDelayed(R.id.hf, (long) (3600 * 1000 * inertval));
+                        float interval = functionInfo.getIntervalHours() == 0 ? 0.05f : functionInfo.getIntervalHours();
+                        getActivity().sendMessageDelayed(R.id.hf, (long) (3600 * 1000 * interval));
                     }
                     msg.arg1 = R.id.ip;
                 }

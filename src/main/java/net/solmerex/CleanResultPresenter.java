@@ -34,7 +34,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
     private TextView dateText;
     private TextView statusLabel;
     private TextView memoryPercentText;
-    private TextView batteryPercentText;
+    private TextView storagePercentText;
     private CircleProgressView progressRing;
     private TextView percentLabel;
     private ImageView moreButton;
@@ -112,7 +112,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
         memoryPercentText = (TextView) findViewById(R.id.h7);
         // Shows the storage used ratio from type 1, while the battery level is drawn by
         // progressRing.
-        batteryPercentText = (TextView) findViewById(R.id.n7);
+        storagePercentText = (TextView) findViewById(R.id.n7);
         percentLabel = (TextView) findViewById(R.id.n6);
         percentLabel.setText(getString(R.string.ba));
         statusLabel = (TextView) findViewById(R.id.h6);
@@ -211,13 +211,13 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
                 break;
             case 1:
                 StorageInfo internalInfo = (StorageInfo) data;
-                batteryPercentText.setText(internalInfo.getUsedRatio() + "%");
+                storagePercentText.setText(internalInfo.getUsedRatio() + "%");
                 percentLabel.setTextColor(Color.WHITE);
-                batteryPercentText.setTextColor(Color.WHITE);
+                storagePercentText.setTextColor(Color.WHITE);
                 break;
             case 4:
-                BitmapDrawable args = (BitmapDrawable) data;
-                findViewById(R.id.lt).setBackground(args);
+                BitmapDrawable background = (BitmapDrawable) data;
+                findViewById(R.id.lt).setBackground(background);
                 break;
             case 5:
                 // Unboxes an Integer, so a null payload throws NullPointerException.

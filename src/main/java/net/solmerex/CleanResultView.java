@@ -35,30 +35,30 @@ public class CleanResultView extends BaseView<AdvancedCleanPresenter> implements
         addView(banner, 0);
         listContainer = view.findViewById(R.id.b2);
         emptyState = view.findViewById(R.id.et);
-        TextView spaceSaved = view.findViewById(R.id.op);
-        spaceSaved.setText(getString(R.string.bp));
+        TextView smartCleanTitle = view.findViewById(R.id.op);
+        smartCleanTitle.setText(getString(R.string.bp));
 
-        TextView settingsBtn = view.findViewById(R.id.oo);
-        settingsBtn.setText(getString(R.string.bn));
+        TextView smartCleanText = view.findViewById(R.id.oo);
+        smartCleanText.setText(getString(R.string.bn));
 
-        TextView moreBtn = view.findViewById(R.id.on);
-        moreBtn.setText(getString(R.string.bm));
+        TextView turnOnButton = view.findViewById(R.id.on);
+        turnOnButton.setText(getString(R.string.bm));
         view.findViewById(R.id.on).setOnClickListener(this);
 
-        TextView cleanerApp = view.findViewById(R.id.jj);
-        cleanerApp.setText(getString(R.string.du));
+        TextView toolsTitle = view.findViewById(R.id.jj);
+        toolsTitle.setText(getString(R.string.du));
 
-        TextView cleanApp = view.findViewById(R.id.jl);
-        cleanApp.setText(getString(R.string.dv));
+        TextView picturesLabel = view.findViewById(R.id.jl);
+        picturesLabel.setText(getString(R.string.dv));
 
-        TextView cleanCleaner = view.findViewById(R.id.jn);
-        cleanCleaner.setText(getString(R.string.dw));
+        TextView videosLabel = view.findViewById(R.id.jn);
+        videosLabel.setText(getString(R.string.dw));
 
-        TextView cleanLog = view.findViewById(R.id.ji);
-        cleanLog.setText(getString(R.string.dt));
+        TextView audioLabel = view.findViewById(R.id.ji);
+        audioLabel.setText(getString(R.string.dt));
 
-        TextView batteryTitle = view.findViewById(R.id.pr);
-        batteryTitle.setText(getString(R.string.hc));
+        TextView appsLabel = view.findViewById(R.id.pr);
+        appsLabel.setText(getString(R.string.hc));
 
         // These four ids have no case in onClick; they are handled only by the openFeature call
         // after the switch.

@@ -2,11 +2,11 @@ package net.solmerex;
 
 public class ConfigPage extends BaseFetcher implements ConfigCallback {
 
-    private BaseBjActivity config;
+    private BaseBjActivity module;
 
-    public ConfigPage(CleanerApp app, BaseBjActivity config) {
-        super(app, config);
-        this.config = config;
+    public ConfigPage(CleanerApp app, BaseBjActivity module) {
+        super(app, module);
+        this.module = module;
     }
 
     /**

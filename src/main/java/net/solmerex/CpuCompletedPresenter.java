@@ -22,8 +22,8 @@ public class CpuCompletedPresenter extends BasePresenter<CpuCompletedView> {
         app.getAdManager().load(ActionType.CPU_COMPLETED);
 
         // The extra may be absent, in which case null is passed on.
-        HashSet<String> result = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        app.getDataModule().cleanSelected((DisplayHost) getActivity(), result);
+        HashSet<String> selectedPackages = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
+        app.getDataModule().cleanSelected((DisplayHost) getActivity(), selectedPackages);
         AppConfig.getInstance().putBoolean("cpuCoolerIntercal", true);
         // Posts R.id.i6 after 5 * 60 * 1000 = 300000 ms, or five minutes, carrying the same key as
         // the flag just set.
@@ -41,9 +41,9 @@ public class CpuCompletedPresenter extends BasePresenter<CpuCompletedView> {
         // Reacts only to the load message whose key matches this slot, and arg1 is set even when
         // no ad view came back.
         if (msg.what == R.id.hk && ActionType.CPU_COMPLETED.getKey().equals(msg.obj)) {
-            View cpuAnim = app.getAdManager().getAdView(ActionType.CPU_COMPLETED);
-            if (cpuAnim != null) {
-                view.onDataChanged(3, cpuAnim);
+            View adView = app.getAdManager().getAdView(ActionType.CPU_COMPLETED);
+            if (adView != null) {
+                view.onDataChanged(3, adView);
             }
             msg.arg1 = R.id.ip;
         }
@@ -63,10 +63,10 @@ public class CpuCompletedPresenter extends BasePresenter<CpuCompletedView> {
         }
     }
 
-    public void scheduleClose(String prefix) {
+    public void scheduleClose(String flagKey) {
         Message msg = Message.obtain();
         msg.what = R.id.i6;
-        msg.obj = prefix;
+        msg.obj = flagKey;
         app.sendMessageDelayed(msg, 5 * 60 * 1000);
     }
 

@@ -23,7 +23,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
     private ViewGroup animatedPanel;
     private ViewGroup cleanPanel;
     private ViewGroup boostPanel;
-    private TitleBar adPanel;
+    private TitleBar titleBar;
 
     public CpuCompletedView(Context c) {
         super(c);
@@ -31,7 +31,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
 
     @Override
     public View createView(Context c) {
-        return LayoutInflater.from(c).inflate(R.layout.a9, CpuCompletedView.this);
+        return LayoutInflater.from(c).inflate(R.layout.a9, this);
     }
 
     @Override
@@ -39,9 +39,9 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
 
         // The title bar is built in code and added into R.id.o5, and its back image also reports
         // to onClick.
-        adPanel = new TitleBar(getActivity());
-        ViewGroup title_bar_container = (ViewGroup) view.findViewById(R.id.o5);
-        title_bar_container.addView(adPanel);
+        titleBar = new TitleBar(getActivity());
+        ViewGroup titleBarContainer = (ViewGroup) view.findViewById(R.id.o5);
+        titleBarContainer.addView(titleBar);
         lottieView = (LottieAnimationView) view.findViewById(R.id.gq);
         resultPanel = (ViewGroup) view.findViewById(R.id.gj);
         animatedPanel = (ViewGroup) view.findViewById(R.id.g_);
@@ -76,16 +76,16 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
         // Hidden while smart clean is on.
         boostPanel.setVisibility(app.getSettingsManager().isSmartCleanEnabled()?View.GONE:View.VISIBLE);
 
-        adPanel.setTitle(getString(R.string.cn), R.drawable.ft);
-        adPanel.setmBackImageOnClickListener(this);
-        adPanel.refresh();
+        titleBar.setTitle(getString(R.string.cn), R.drawable.ft);
+        titleBar.setmBackImageOnClickListener(this);
+        titleBar.refresh();
 
         // Paths are relative to the assets folder, and the images folder must be set for a JSON
         // that references image assets.
         lottieView.setAnimation("cool_over/data.json");
         lottieView.setImageAssetsFolder("cool_over/images/");
         // The listener is added before playAnimation so that onAnimationEnd is not missed.
-        lottieView.addAnimatorListener(CpuCompletedView.this);
+        lottieView.addAnimatorListener(this);
         lottieView.playAnimation();
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 处理器散热页面交互逻辑
+ * CPU cooler screen: plays the scan, shows the temperature and lists the apps to close.
  */
 public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Animator.AnimatorListener, View.OnClickListener {
 
@@ -104,8 +104,8 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 		titleBar.refresh();
 		fadeInAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
 		fadeOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.r);
-		// The listener is added before playAnimation so that onAnimationStart, which shows the
-		// interstitial, runs for this play.
+		// The listener is added before playAnimation so that onAnimationStart, which requests the
+		// CPU temperature, runs for this play.
 		scanAnimation.setAnimation("cool_scan/data.json");
 		scanAnimation.setImageAssetsFolder("cool_scan/images/");
 		scanAnimation.addAnimatorListener(this);
@@ -147,13 +147,13 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 	}
 
 	@Override
-	public void onDataChanged(int event, Object t) {
-		super.onDataChanged(event, t);
+	public void onDataChanged(int event, Object data) {
+		super.onDataChanged(event, data);
 		switch (event) {
 		// Event 4 shows the CPU temperature rounded half-up to one decimal, for example 41.25
 		// becomes 41.3.
 		case 4: {
-			CpuInfo cpuInfo = (CpuInfo) t;
+			CpuInfo cpuInfo = (CpuInfo) data;
 			double temp = cpuInfo.getTemp();
 			BigDecimal b = new BigDecimal(temp);
 			temp = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -161,7 +161,7 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 		}
 			break;
 		case 5: {
-			setShowButtonView((StateWrapper) t);
+			setShowButtonView((StateWrapper) data);
 		}
 			break;
 		// Event 2 stops the scan animation only if it is still running.
@@ -172,11 +172,11 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 		}
 			break;
 		case 3: {
-			AnimationHelper.attachView(bottomLayout, (View) t);
+			AnimationHelper.attachView(bottomLayout, (View) data);
 		}
 			break;
 		case 6: {
-			scanResult = (ProcessSummary) t;
+			scanResult = (ProcessSummary) data;
 			app.logEvent("fun", "complete", "cpu_cooler_scaned");
 		}
 			break;
@@ -220,11 +220,11 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 	 * Visibility changes only when the requested state differs, so the fade does not replay when
 	 * the state is the same.
 	 */
-	public void setShowButtonView(StateWrapper isShow) {
-		if (isShow.isActive() && cleanButton.getVisibility() == View.GONE) {
+	public void setShowButtonView(StateWrapper state) {
+		if (state.isActive() && cleanButton.getVisibility() == View.GONE) {
 			cleanButton.setVisibility(View.VISIBLE);
 			cleanButton.startAnimation(fadeInAnim);
-		} else if (!isShow.isActive() && cleanButton.getVisibility() == View.VISIBLE) {
+		} else if (!state.isActive() && cleanButton.getVisibility() == View.VISIBLE) {
 			cleanButton.setVisibility(View.GONE);
 			cleanButton.startAnimation(fadeOutAnim);
 		}

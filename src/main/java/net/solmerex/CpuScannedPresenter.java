@@ -34,9 +34,9 @@ public class CpuScannedPresenter extends BasePresenter<CpuCoolerView> {
         // Reacts only to the load message for CPU_SCANNED, and arg1 is set even without an ad
         // view.
         if (msg.what == R.id.hk && ActionType.CPU_SCANNED.getKey().equals(msg.obj)) {
-            View cpuAnim = app.getAdManager().getAdView(ActionType.CPU_SCANNED);
-            if (cpuAnim != null) {
-                view.onDataChanged(3, cpuAnim);
+            View adView = app.getAdManager().getAdView(ActionType.CPU_SCANNED);
+            if (adView != null) {
+                view.onDataChanged(3, adView);
             }
             msg.arg1 = R.id.ip;
         } else if (msg.what == R.id.i1) {

@@ -7,9 +7,9 @@ import com.da.cf.phonecler2.R;
 
 public class CpuTemperatureNotification extends BaseNotificationTask {
     private BatteryInfo batteryInfo;
-    public CpuTemperatureNotification(Context context, int type, BatteryInfo batteryStatus) {
-        super(context, type, batteryStatus);
-        this.batteryInfo = batteryStatus;
+    public CpuTemperatureNotification(Context context, int type, BatteryInfo batteryInfo) {
+        super(context, type, batteryInfo);
+        this.batteryInfo = batteryInfo;
     }
 
     public Notification buildNotification() {

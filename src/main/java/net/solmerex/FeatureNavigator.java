@@ -17,9 +17,9 @@ public class FeatureNavigator {
         app.getSettingsManager().setSmartCleanOff(false);
     }
 
-    public static void openFeature(BaseActivity activity, int resId) {
+    public static void openFeature(BaseActivity activity, int viewId) {
         // Maps a clicked view id to its screen. Unknown ids do nothing.
-        switch (resId) {
+        switch (viewId) {
             case R.id.jh:
                 openAudio(activity);
                 break;

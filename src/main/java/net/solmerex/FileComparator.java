@@ -9,21 +9,20 @@ public class FileComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        int result = compareFiles((AppProcessInfo) o1, (AppProcessInfo) o2);
-        return result;
+        return compareFiles((AppProcessInfo) o1, (AppProcessInfo) o2);
     }
 
-    public int compareFiles(AppProcessInfo so1, AppProcessInfo so2) {
-        if (so1.getUid() == so2.getUid()) {
-            // Returning 1 when o1 has less memory puts larger memory earlier.
-            if (so1.getMemory() < so2.getMemory()) {
+    public int compareFiles(AppProcessInfo first, AppProcessInfo second) {
+        if (first.getUid() == second.getUid()) {
+            // Returning 1 when first has less memory puts larger memory earlier.
+            if (first.getMemory() < second.getMemory()) {
                 return 1;
-            } else if (so1.getMemory() == so2.getMemory()) {
+            } else if (first.getMemory() == second.getMemory()) {
                 return 0;
             }
             return -1;
         } else {
-            return so1.getUid() - so2.getUid();
+            return first.getUid() - second.getUid();
         }
     }
 }

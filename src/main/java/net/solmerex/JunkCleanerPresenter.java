@@ -109,9 +109,9 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> implements
                 // Only the main page ad is forwarded, as message 6, and only when an ad view
                 // exists.
                 if (ActionType.MAIN.getKey().equals(msg.obj)) {
-                    View view = app.getAdManager().getAdView(ActionType.MAIN);
-                    if (view != null) {
-                        this.view.onDataChanged(6, view);
+                    View adView = app.getAdManager().getAdView(ActionType.MAIN);
+                    if (adView != null) {
+                        view.onDataChanged(6, adView);
                     }
                     msg.arg1 = R.id.ip;
                 }
@@ -142,7 +142,7 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> implements
             CpuInfo cpuInfo = app.getDataModule().getDeviceInfo().getCpuInfo();
             view.onDataChanged(3, cpuInfo);
         }  else if(event instanceof MemoryInfo2&&event.getCode()==0){
-            List folders = app.getDataModule().getDeviceInfo().getFileEntries();
+            List<FileEntry> folders = app.getDataModule().getDeviceInfo().getFileEntries();
             // Only the folder count is stored, with a trailing space; for example, 12 folders give
             // "12 ".
             AppConfig.getInstance().putString("imageFolders",folders.size()+" ");
@@ -163,11 +163,11 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> implements
             {
                 // Each name is used as a file path. File.length() returns 0 for a missing file, so
                 // such an entry adds nothing.
-                File load = new File(videos.get(i).getName());
-                videoSize=videoSize+load.length();
+                File video = new File(videos.get(i).getName());
+                videoSize=videoSize+video.length();
             }
-            String videoSize1 = FileSizeUtils.formatSize(videoSize).toString()+" ";
-            AppConfig.getInstance().putString("videoSize",videoSize1);
+            String videoSizeText = FileSizeUtils.formatSize(videoSize).toString()+" ";
+            AppConfig.getInstance().putString("videoSize",videoSizeText);
         }
     }
 
@@ -175,7 +175,7 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode and data are not checked, so any return from request 1000 triggers this.
         if (1000 == requestCode) {
-            view.onDataChanged(7, (Object) null);
+            view.onDataChanged(7, null);
             app.getAdManager().getAd(ActionType.BACK_MAIN).show();
         }
     }
@@ -192,7 +192,7 @@ public class JunkCleanerPresenter extends BasePresenter<MainPageView> implements
     @Override
     public void onConfirm() {
         getActivity().dismissDialog();
-        view.onDataChanged(8, (Object) null);
+        view.onDataChanged(8, null);
     }
 
     @Override

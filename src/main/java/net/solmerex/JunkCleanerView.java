@@ -76,9 +76,9 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
         junkList = new JunkExpandableListView(getActivity());
         junkList.setDivider(null);
         junkList.setDividerHeight(DensityUtil2.dp2px(5.0F));
-        // -1 is MATCH_PARENT for width and height; the margins are given in dp and converted to
+        // The list fills its container; the margins are given in dp and converted to
         // pixels.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.leftMargin = DensityUtil2.dp2px(4.0F);
         params.rightMargin = DensityUtil2.dp2px(5.0F);
         params.bottomMargin = DensityUtil2.dp2px(75.0F);
@@ -192,7 +192,7 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
             // having arrived first.
             case R.id.p_:
                 startCompleteAnimation();
-                ((JunkScanPresenter) presenter).showResults(junkAdapter.getGroups());
+                presenter.showResults(junkAdapter.getGroups());
                 // With the accessibility service on, the presenter opens each app's settings.
                 getActivity().sendMessage(R.id.hw);
                 app.logEvent("fun", "click", "junk_cleaner_button");
@@ -294,19 +294,18 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
         app.logEvent("fun", "complete", "junk_cleaner_scaned");
     }
 
-    public void updateJunkSize(String size, long sysCacheSize) {
+    public void updateJunkSize(String size, long sizeBytes) {
         junkSizeText.setText(size);
-        // For a long, only 0 lies in this range, so the button hides exactly when the system cache
-        // size is zero. A positive size shows the button only while it is hidden and the scan
-        // layout is visible. Negative sizes match neither branch.
-        if (sysCacheSize < 0.000001 && sysCacheSize > -0.000001) {
+        // The button hides exactly when the byte size is zero. A positive size shows the button
+        // only while it is hidden and the scan layout is visible. Negative sizes match neither branch.
+        if (sizeBytes == 0) {
             if (cleanButton.getVisibility() == View.VISIBLE) {
                 cleanButton.setVisibility(View.GONE);
                 Animation cleanAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.r);
                 cleanButton.startAnimation(cleanAnim);
             }
 
-        } else if (sysCacheSize > 0 && cleanButton.getVisibility() == View.GONE && scanLayout.getVisibility() == View.VISIBLE) {
+        } else if (sizeBytes > 0 && cleanButton.getVisibility() == View.GONE && scanLayout.getVisibility() == View.VISIBLE) {
             cleanButton.setVisibility(View.VISIBLE);
             Animation cleanAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
             cleanButton.startAnimation(cleanAnim);

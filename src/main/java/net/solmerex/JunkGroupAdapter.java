@@ -20,7 +20,7 @@ public class JunkGroupAdapter extends GroupedRecyclerViewAdapter {
     /**
      * Used as the group count, so there is always exactly one group.
      */
-    private final int groupType = 1;
+    private final int groupCount = 1;
     private HashSet<String> selectedNames;
     private boolean allSelected;
     private List<AppProcessInfo> items;
@@ -35,7 +35,7 @@ public class JunkGroupAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public int getGroupCount() {
-        return groupType;
+        return groupCount;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
     /**
      * The process names of the selected items.
      */
-    private HashSet<String> selectedPaths;
+    private HashSet<String> selectedNames;
     private BaseActivity host;
     /**
      * Shared with the caller, which refills it in place; the constructor keeps the reference
@@ -36,7 +36,7 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
         super(host);
         this.host = host;
         this.items = items;
-        this.selectedPaths = new HashSet<String>();
+        this.selectedNames = new HashSet<String>();
     }
 
     @Override
@@ -79,28 +79,28 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
         // Recomputed from the items on every bind, so the header always follows the current
         // isSelected flags.
         long totalSelectedSize = 0;
-        int checkedGroups = 0;
+        int selectedCount = 0;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isSelected()) {
                 totalSelectedSize += items.get(i).getMemory();
-                checkedGroups++;
+                selectedCount++;
             }
         }
-        ImageView uncheckIcon = holder.get(R.id.ex);
+        ImageView checker = holder.get(R.id.ex);
         // All selected in a non-empty list gives selected and disabled; some selected gives
         // unselected and enabled; none, or an empty list, gives unselected and disabled.
-        if (items.size() == checkedGroups && checkedGroups != 0) {
-            uncheckIcon.setSelected(true);
-            uncheckIcon.setEnabled(false);
-        } else if (checkedGroups != items.size() && checkedGroups != 0){
-            uncheckIcon.setSelected(false);
-            uncheckIcon.setEnabled(true);
+        if (items.size() == selectedCount && selectedCount != 0) {
+            checker.setSelected(true);
+            checker.setEnabled(false);
+        } else if (selectedCount != items.size() && selectedCount != 0){
+            checker.setSelected(false);
+            checker.setEnabled(true);
         } else {
-            uncheckIcon.setSelected(false);
-            uncheckIcon.setEnabled(false);
+            checker.setSelected(false);
+            checker.setEnabled(false);
         }
         // The header's next tap clears all only when all are selected now.
-        allSelected = items.size() == checkedGroups && checkedGroups != 0;
+        allSelected = items.size() == selectedCount && selectedCount != 0;
         // Bytes to MB, rounded half-up to two places: 3,670,016 bytes gives 3.5.
         double selectedSize = (double) totalSelectedSize / 1024 / 1024; //MB
         double fixedSelectedSize = new BigDecimal(selectedSize).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -112,7 +112,7 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
         host.sendMessage(msg);
 
         holder.setText(R.id.pc, EventBuilder.resolveString(mContext, R.string.es));
-        holder.setText(R.id.pb, "" + checkedGroups);
+        holder.setText(R.id.pb, "" + selectedCount);
 
         holder.get(R.id.fk).setOnClickListener(v -> {
             onSelectAllClicked(v);
@@ -162,29 +162,29 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
 
         toggleItem(item);
 
-        MessageUtils.postSelection(host, R.id.id, selectedPaths, items);
+        MessageUtils.postSelection(host, R.id.id, selectedNames, items);
 
     }
 
     public void toggleItem(AppProcessInfo item) {
         item.setSelected(!item.isSelected());
         if (item.isSelected()) {
-            selectedPaths.add(item.getProcessName());
+            selectedNames.add(item.getProcessName());
         } else {
-            selectedPaths.remove(item.getProcessName());
+            selectedNames.remove(item.getProcessName());
         }
         notifyDataChanged();
     }
 
     public void toggleSelectAll() {
-        selectedPaths.clear();
+        selectedNames.clear();
         // Flips the flag that the header last set, so with every item selected the call clears
         // them all, and otherwise it selects them all.
         allSelected = !allSelected;
         if (allSelected) {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setSelected(true);
-                selectedPaths.add(items.get(i).getProcessName());
+                selectedNames.add(items.get(i).getProcessName());
             }
         } else {
             for (int i = 0; i < items.size(); i++) {
@@ -195,6 +195,6 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
     }
 
     public HashSet<String> getSelectedPaths() {
-        return selectedPaths;
+        return selectedNames;
     }
 }

@@ -18,7 +18,7 @@ public class JunkNode implements Comparable {
 
     @Override
     public int compareTo(Object o) {
-        // The cast is unchecked, so comparing with a non-JunkNode throws ClassCastException.
+        // The type is not checked first, so comparing with a non-JunkNode throws ClassCastException.
         return compareCacheFirst((JunkNode) o);
     }
 

@@ -65,8 +65,7 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
     }
 
     public void showResults(List<JunkDialogItem> selected) {
-        JunkScanner s = app.getDataModule().getJunkScanner();
-        s.cleanSelected(getActivity(), selected);
+        app.getDataModule().getJunkScanner().cleanSelected(getActivity(), selected);
     }
 
     public void rateApp() {
@@ -266,7 +265,6 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
         for (JunkNode node : nodes) {
             size += node.getSize();
         }
-        final String formatSize = FileSizeUtils.formatSize(size).toString();
-        return formatSize;
+        return FileSizeUtils.formatSize(size).toString();
     }
 }

@@ -49,9 +49,9 @@ public class JunkScanner {
         // Both tasks run at the same time. The done flags are cleared by each listener's onStart,
         // not here.
         this.primaryTask = new SdCardScanTask(new PrimaryScanListener(this));
-        this.primaryTask.execute(new Void[0]);
+        this.primaryTask.execute();
         this.secondaryTask = new AppCacheScanTask(new SecondaryScanListener(this));
-        this.secondaryTask.execute(new Void[0]);
+        this.secondaryTask.execute();
     }
 
     final void deliverIfReady() {
@@ -71,14 +71,14 @@ public class JunkScanner {
      */
     private ArrayList<JunkItem> flattenGroup(ArrayList<JunkNode> groups, int type) {
         ArrayList<JunkItem> items = new ArrayList<>();
-        Iterator iterator = groups.iterator();
+        Iterator<JunkNode> iterator = groups.iterator();
 
         while (iterator.hasNext()) {
-            JunkNode parent = (JunkNode) iterator.next();
+            JunkNode parent = iterator.next();
             int index = 0;
 
             while (index < parent.getChildren().size()) {
-                JunkNode child = (JunkNode) parent.getChildren().get(index);
+                JunkNode child = parent.getChildren().get(index);
                 JunkItem item = new JunkItem(child, type);
                 item.setChecked(child.isChecked());
                 items.add(item);

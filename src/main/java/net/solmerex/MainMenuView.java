@@ -33,20 +33,20 @@ public class MainMenuView extends BaseView<SessionTracker> implements View.OnCli
         // Index 0 puts the title bar ahead of the inflated layout's children.
         addView(banner, 0);
         versionLabel = view.findViewById(R.id.i);
-        TextView notSelling = view.findViewById(R.id.h);
-        notSelling.setText(getActivity().getString(R.string.bc));
-        TextView version = (TextView) view.findViewById(R.id.i);
+        TextView appNameText = view.findViewById(R.id.h);
+        appNameText.setText(getActivity().getString(R.string.bc));
+        TextView version = view.findViewById(R.id.i);
         // The label is a string resource prefix followed directly by the version name, with no
         // separator added here.
         version.setText(getString(R.string.ap) + PackageUtils.getVersionName());
-        TextView privacyPolicy = view.findViewById(R.id.nn);
+        TextView termsOfUse = view.findViewById(R.id.nn);
         // setFlags replaces the paint's flags, so underline is the only flag left set on this
         // text.
-        privacyPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        privacyPolicy.setText(getString(R.string.h1));
-        TextView termsOfService = view.findViewById(R.id.ku);
-        termsOfService.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        termsOfService.setText(getString(R.string.em));
+        termsOfUse.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        termsOfUse.setText(getString(R.string.h1));
+        TextView dataNotice = view.findViewById(R.id.ku);
+        dataNotice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        dataNotice.setText(getString(R.string.em));
         view.findViewById(R.id.nn).setOnClickListener(this);
         view.findViewById(R.id.ku).setOnClickListener(this);
         view.findViewById(R.id.dz).setOnClickListener(this);
@@ -73,20 +73,20 @@ public class MainMenuView extends BaseView<SessionTracker> implements View.OnCli
                 }
                 break;
             case R.id.ku:
-                Intent intent4 = new Intent();
+                Intent dataNoticeIntent = new Intent();
                 // Both legal links open HelperBjActivity; only the "html_url" and "html_title"
                 // extras differ.
-                intent4.putExtra("html_url", "https://legal.example/data-notice");
-                intent4.putExtra("html_title", getString(R.string.em));
-                intent4.setClass(getActivity(), HelperBjActivity.class);
-                getActivity().startActivity(intent4);
+                dataNoticeIntent.putExtra("html_url", "https://legal.example/data-notice");
+                dataNoticeIntent.putExtra("html_title", getString(R.string.em));
+                dataNoticeIntent.setClass(getActivity(), HelperBjActivity.class);
+                getActivity().startActivity(dataNoticeIntent);
                 break;
             case R.id.nn:
-                Intent intent5 = new Intent();
-                intent5.putExtra("html_url", "https://legal.example/conditions");
-                intent5.putExtra("html_title", getString(R.string.h1));
-                intent5.setClass(getActivity(), HelperBjActivity.class);
-                getActivity().startActivity(intent5);
+                Intent termsIntent = new Intent();
+                termsIntent.putExtra("html_url", "https://legal.example/conditions");
+                termsIntent.putExtra("html_title", getString(R.string.h1));
+                termsIntent.setClass(getActivity(), HelperBjActivity.class);
+                getActivity().startActivity(termsIntent);
                 break;
             case R.id.dz:
                 // This click only records the launch through the presenter; no screen is opened

@@ -28,7 +28,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
 
     private DrawerLayout drawerLayout;
     private ViewGroup drawerContent, chargingView, swipeView;
-    private ImageView ramToggle, cpuToggle, swipeToggle;
+    private ImageView smartCleanToggle, chargingToggle, swipeToggle;
     private ToggleSwitch smartCleanSwitch;
     private ImageView smartCleanIcon;
     private TextView smartCleanLabel;
@@ -71,8 +71,8 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
         drawerLayout = view.findViewById(R.id.d5);
         chargingView = view.findViewById(R.id.c4);
         swipeView = view.findViewById(R.id.nk);
-        ramToggle = view.findViewById(R.id.ez);
-        cpuToggle = view.findViewById(R.id.f2);
+        smartCleanToggle = view.findViewById(R.id.ez);
+        chargingToggle = view.findViewById(R.id.f2);
         swipeToggle = view.findViewById(R.id.fd);
         smartCleanIcon = view.findViewById(R.id.e5);
         smartCleanLabel = view.findViewById(R.id.bh);
@@ -280,13 +280,13 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
                 // Keeps the "off" flag the inverse of the enabled flag: it takes the old enabled
                 // value, the same pair toggleSmartClean writes.
                 app.getSettingsManager().setSmartCleanOff(val);
-                ramToggle.setSelected(!val);
+                smartCleanToggle.setSelected(!val);
                 break;
             }
             case R.id.f2: {
                 boolean val = app.getSettingsManager().isChargingEnabled();
                 app.getSettingsManager().setChargingEnabled(!val);
-                cpuToggle.setSelected(!val);
+                chargingToggle.setSelected(!val);
                 break;
             }
             case R.id.fd:
@@ -532,10 +532,10 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
         // Toggles are synced only for rows that are still shown; hidden rows keep whatever state
         // they had.
         if (chargingView.getVisibility() != GONE)
-            cpuToggle.setSelected(app.getSettingsManager().isChargingEnabled());
+            chargingToggle.setSelected(app.getSettingsManager().isChargingEnabled());
         if (swipeView.getVisibility() != GONE)
             swipeToggle.setSelected(app.getSettingsManager().isSwipeEnabled());
-        ramToggle.setSelected(app.getSettingsManager().isSmartCleanEnabled());
+        smartCleanToggle.setSelected(app.getSettingsManager().isSmartCleanEnabled());
     }
 
     @Override
@@ -563,10 +563,10 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
      */
     public void refreshAll() {
         if (chargingView.getVisibility() != GONE)
-            cpuToggle.setSelected(app.getSettingsManager().isChargingEnabled());
+            chargingToggle.setSelected(app.getSettingsManager().isChargingEnabled());
         if (swipeView.getVisibility() != GONE)
             swipeToggle.setSelected(app.getSettingsManager().isSwipeEnabled());
-        ramToggle.setSelected(app.getSettingsManager().isSmartCleanEnabled());
+        smartCleanToggle.setSelected(app.getSettingsManager().isSmartCleanEnabled());
         refreshSmartCleanState();
         updateTriggerIcon();
     }

@@ -25,7 +25,7 @@ public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView>
         // Written by MemoryScanView from adapter.getSelectedPaths(), so the cast matches that
         // HashSet.
         HashSet<String> processSet = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        app.getDataModule().cleanSelected((DisplayHost)getActivity(), (Set<String>)processSet);
+        app.getDataModule().cleanSelected(getActivity(), processSet);
         // Already formatted text such as "3.5MB", shown later exactly as received.
         selectedSize = getActivity().getIntent().getStringExtra("selectmemorysize");
         AppConfig.getInstance().putBoolean("memoryBoosterInterval", true);
@@ -71,7 +71,7 @@ public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView>
 
     @Override
     public void onEvent(AdEvent adEvent, AdExtra adExtra, Object data) {
-        // Only a WhitelistPackages event with a() of 0 reveals the released size.
+        // Only a WhitelistPackages event with getCode() of 0 reveals the released size.
         if (adEvent instanceof WhitelistPackages && adEvent.getCode() == 0 ) {
             view.onDataChanged(4, selectedSize);
         }

@@ -72,7 +72,7 @@ public class MemoryScanPresenter extends BasePresenter<MemoryScanView> {
 
     @Override
     public void onEvent(AdEvent adEvent, AdExtra adExtra, Object data) {
-        // Acts only on a CacheSummary whose a() is 0; other events are dropped.
+        // Acts only on a CacheSummary whose getCode() is 0; other events are dropped.
         if (adEvent instanceof CacheSummary && adEvent.getCode() == 0 ) {
             ProcessSummary summary = app.getDataModule().getDeviceInfo().getProcessSummary();
             if (app.getServiceFactory().getFlagStore().getFlagThree()) {

@@ -176,17 +176,17 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
         scanAnimationLayout.startAnimation(animation);
     }
 
-    public void showScanResult(List<AppProcessInfo> result, double totalJunks) {
+    public void showScanResult(List<AppProcessInfo> result, double totalMb) {
         items.clear();
         items.addAll(result);
         // allSelected starts false in a new adapter, so this first call selects every item and
-        // fills the selected paths.
+        // fills the selected names.
         adapter.toggleSelectAll();
 
         playListAnimation();
 
         // Shown unformatted through String.valueOf, e.g. 117.0.
-        totalSizeText.setText(String.valueOf(totalJunks));
+        totalSizeText.setText(String.valueOf(totalMb));
 
         cleanButton.setVisibility(View.VISIBLE);
         cleanButton.startAnimation(showAnimation);

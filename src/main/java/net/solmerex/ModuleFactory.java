@@ -26,8 +26,6 @@ public class ModuleFactory extends BaseFactory {
             return (T) new CleanerServiceImpl(this.app, new StorageBaseTask());
         } else if (type == DeviceInfo.class) {
             return (T) new DeviceInfo(this.app, this.dataModule);
-        } else if (type == DeviceInfo.class) {
-            return (T) new DeviceInfo(this.app, this.dataModule);
         } else if (type == JunkScanner.class) {
             return (T) new JunkScanner(this.app, this.dataModule);
         } else {

@@ -110,18 +110,14 @@ public class NotificationBuilder {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("notification_type", content.type);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        return PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-
-        return pendingIntent;
     }
 
     private PendingIntent createDeleteIntent() {
         Intent intent = new Intent("ACTION_CLEAN_NOTIFICATION_DELETE", null, context, NotificationDeleteReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+        return PendingIntent.getBroadcast(context, 0, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-
-        return pendingIntent;
     }
 
     private RemoteViews createRemoteViews() {

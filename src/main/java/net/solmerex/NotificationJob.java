@@ -12,7 +12,7 @@ public class NotificationJob extends Job {
     @Override
     @NonNull
     protected Result onRunJob(@NonNull Params params) {
-        (new Handler(Looper.getMainLooper())).post(new NotificationJobRunnable(this));
+        new Handler(Looper.getMainLooper()).post(new NotificationJobRunnable(this));
         // SUCCESS is returned once the work is posted, before refreshData runs on the main thread.
         return Result.SUCCESS;
     }
@@ -31,7 +31,7 @@ public class NotificationJob extends Job {
 
     public static void scheduleNotification() {
         try {
-            (new JobRequest.Builder("notification_job_tag")).setPeriodic(JobRequest.MIN_INTERVAL, JobRequest.MIN_FLEX).setUpdateCurrent(true).setRequiredNetworkType(JobRequest.NetworkType.ANY).build().schedule();
+            new JobRequest.Builder("notification_job_tag").setPeriodic(JobRequest.MIN_INTERVAL, JobRequest.MIN_FLEX).setUpdateCurrent(true).setRequiredNetworkType(JobRequest.NetworkType.ANY).build().schedule();
         } catch (Exception e) {
             // Scheduling errors are printed and swallowed, so callers never see them.
             e.printStackTrace();

@@ -12,16 +12,16 @@ import java.util.List;
 public class NotificationTrigger implements DisplayHost {
 
     private CleanerApp context;
-    private DataModule settings;
+    private DataModule dataModule;
     private List<Integer> allowedIds;
     /**
      * -1 means nothing is shown. Every send method sets it, and only stop() resets it.
      */
     private int activeId = -1;
 
-    public NotificationTrigger(CleanerApp context, DataModule settings) {
+    public NotificationTrigger(CleanerApp context, DataModule dataModule) {
         this.context = context;
-        this.settings = settings;
+        this.dataModule = dataModule;
         this.allowedIds = new ArrayList<>();
         // This is the default allow list; setAllowedIds replaces it.
         this.allowedIds.add(1);
@@ -141,7 +141,7 @@ public class NotificationTrigger implements DisplayHost {
         // Only results with code 0 are checked. When both thresholds are crossed, the second
         // dispatch is dropped because the first one has already set activeId.
         if (origin instanceof TemperatureInfo && origin.getCode() == 0) {
-            CpuInfo result = this.settings.getCleanerApi().getTemperature();
+            CpuInfo result = this.dataModule.getCleanerApi().getTemperature();
             if (result != null && result.getTemp() > 48.0) {
                 this.dispatch(7, Double.valueOf(result.getTemp()));
             }
@@ -149,7 +149,7 @@ public class NotificationTrigger implements DisplayHost {
                 this.dispatch(5, result.getUsedRatio());
             }
         } else if (origin instanceof SystemStatus && origin.getCode() == 0) {
-            MemoryInfo result = this.settings.getCleanerApi().getBatteryStatus();
+            MemoryInfo result = this.dataModule.getCleanerApi().getBatteryStatus();
             if (result != null && result.getUsedRatio() > 65) {
                 this.dispatch(6, result.getUsedRatio());
             }

@@ -1,12 +1,12 @@
 package net.solmerex;
 
 /**
- * Holds a package's name, path and size; size is an int here.
+ * Holds a package's name, path and version code; getSize and setSize carry the version code.
  */
 public class PackageRecord {
     private String name;
     private String path;
-    private int size;
+    private int versionCode;
 
     public PackageRecord() {
     }
@@ -24,10 +24,10 @@ public class PackageRecord {
     }
 
     public int getSize() {
-        return this.size;
+        return this.versionCode;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setSize(int versionCode) {
+        this.versionCode = versionCode;
     }
 }

@@ -9,11 +9,11 @@ public class PageCodeFetcher extends BaseFetcher {
         requestFactory = factory;
     }
 
-    public int requestPageCode(String source, long nonce) throws AdExtra {
+    public int requestPageCode(String source, long timestamp) throws AdExtra {
 
         String signedSource = UrlSigner.sign(source, ClientIdProvider.getClientId(cleanerApp));
 
-        PageRequest request = requestFactory.buildPageRequest(signedSource, nonce);
+        PageRequest request = requestFactory.buildPageRequest(signedSource, timestamp);
 
         byte[] data = sendRequest(request);
 

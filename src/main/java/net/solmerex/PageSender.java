@@ -5,19 +5,19 @@ public class PageSender extends BaseRequestFactory {
         super(app, delegate);
     }
 
-    public RequestHandle sendPageRequest(DisplayHost owner, SessionState cache, String source, long timestamp) {
+    public RequestHandle sendPageRequest(DisplayHost owner, SessionState model, String source, long timestamp) {
 
-        RequestHandle cached = null;
+        RequestHandle handle = null;
         try {
-            if (RequestHandle.isCached(cache)) {
-                cached = loadCached(owner, cache);
+            if (RequestHandle.isCached(model)) {
+                handle = loadCached(owner, model);
             } else {
-                cached = execute(new PageEventHandler(module, owner), cache, 1511860031L, null);
-                cached.invoke(api, source, timestamp);
+                handle = execute(new PageEventHandler(module, owner), model, 1511860031L, null);
+                handle.invoke(api, source, timestamp);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cached;
+        return handle;
     }
 }

@@ -22,7 +22,7 @@ public class PictureDirListPresenter extends BasePresenter<PictureDirListView> {
     }
 
     @Override
-    public void onEvent(AdEvent event, AdExtra action, Object extraData) {
+    public void onEvent(AdEvent event, AdExtra extra, Object extraData) {
         // Only a MemoryInfo2 event with code 0 carries the cached directory list.
         if (event instanceof MemoryInfo2 && event.getCode() == 0) {
             List<FileEntry> entries = app.getDataModule().getDeviceInfo().getFileEntries();

@@ -41,10 +41,9 @@ public class PictureDirPresenter extends BasePresenter<PictureDirView> {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case R.id.hp:
-                Object obj = msg.obj;
                 // Acts only for the picture-delete key. After showing the ad it marks arg1 with
                 // R.id.ip.
-                if (ActionType.PICTURE_DELETE.getKey().equals(obj)) {
+                if (ActionType.PICTURE_DELETE.getKey().equals(msg.obj)) {
                     app.getAdManager().getAd(ActionType.PICTURE_DELETE).show();
                     msg.arg1 = R.id.ip;
                 }

@@ -127,10 +127,10 @@ public class PictureGridAdapter extends BaseAdapter {
 
         ImageView clickArea = new ImageView(activity);
         clickArea.setId(R.id.ko);
-        final int paddingLarge = DensityUtil2.dp2px(50.0F);
+        final int clickSize = DensityUtil2.dp2px(50.0F);
         // The click area is a 50dp square over the bottom-right corner, so taps there toggle
         // selection.
-        RelativeLayout.LayoutParams clickLayout = new RelativeLayout.LayoutParams(paddingLarge, paddingLarge);
+        RelativeLayout.LayoutParams clickLayout = new RelativeLayout.LayoutParams(clickSize, clickSize);
         clickLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         clickLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         itemView.addView(clickArea, clickLayout);
@@ -159,8 +159,8 @@ public class PictureGridAdapter extends BaseAdapter {
      * Drops each picture whose label is in the given set, then clears this adapter's own
      * selection.
      */
-    public void removeSelected(HashSet<String> selectedPaths) {
-        for (String path: selectedPaths){
+    public void removeSelected(HashSet<String> removedPaths) {
+        for (String path: removedPaths){
             for (int i=0; i<pictures.size(); i++){
                 if (pictures.get(i).getLabel().equals(path)){
                     pictures.remove(i);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 内存清理列表Adapter
+ * Expandable list of junk groups and their items, with check boxes and sizes.
  * 
  */
 
@@ -93,8 +93,8 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 	 */
 	List<JunkDialogItem> groups = null;
 
-	public ProcessListAdapter(BaseActivity h, List<JunkDialogItem> items) {
-		this.host = h;
+	public ProcessListAdapter(BaseActivity host, List<JunkDialogItem> items) {
+		this.host = host;
 		this.groups = items;
 		this.packageManager = host.getPackageManager();
 	}
@@ -222,9 +222,9 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 				holder.labelText.setText(node.getName());
 			} else if (junkItem.getType() == 0) {
 				try {
-					ApplicationInfo packageInfo = packageManager.getApplicationInfo(node.getPath(), 0);
-					Drawable icon = packageInfo.loadIcon(packageManager);
-					String label = packageInfo.loadLabel(packageManager).toString();
+					ApplicationInfo appInfo = packageManager.getApplicationInfo(node.getPath(), 0);
+					Drawable icon = appInfo.loadIcon(packageManager);
+					String label = appInfo.loadLabel(packageManager).toString();
 					holder.appIcon.setImageDrawable(icon);
 					holder.labelText.setText(label);
 				} catch (PackageManager.NameNotFoundException e) {

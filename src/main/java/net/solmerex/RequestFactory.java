@@ -25,7 +25,7 @@ public class RequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new SetStorageSpaceTask(module, host);
                 handle = execute(task, model, 1707301668L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -44,7 +44,7 @@ public class RequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new SetSpaceInfoTask(module, host);
                 handle = execute(task, model, 373967130L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -63,7 +63,7 @@ public class RequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new SetDeviceInfoTask(module, host);
                 handle = execute(task, model, -925677043L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -82,7 +82,7 @@ public class RequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new SetListTask(module, host);
                 handle = execute(task, model, -1164616422L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -101,7 +101,7 @@ public class RequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new SetFileListTask(module, host);
                 handle = execute(task, model, 2002597535L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -120,7 +120,7 @@ public class RequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new SetImageListTask(module, host);
                 handle = execute(task, model, -1844259590L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -158,7 +158,7 @@ public class RequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new SetApkListTask(module, host);
                 handle = execute(task, model, -1890900171L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -177,7 +177,7 @@ public class RequestFactory extends BaseRequestFactory {
             } else {
                 ActionBase task = new SetSystemInfoTask(module, host);
                 handle = execute(task, model, -821074599L, null);
-                handle.invoke(api, new Object[0]);
+                handle.invoke(api);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -48,7 +48,7 @@ class ScanCallbackImpl implements JunkScanner.ResultListener {
         // 1.00500 MB, shown as "1.01". 1,572,864 bytes shows as "1.5", since the double's text
         // drops trailing zeros.
         double totalMb = (double) presenter.totalSize / 1024 / 1024;
-        final double newTotalReportedSize = new BigDecimal(totalMb)
+        final double roundedTotalMb = new BigDecimal(totalMb)
                 .setScale(2, BigDecimal.ROUND_HALF_UP)
                 .doubleValue();
 
@@ -60,8 +60,7 @@ class ScanCallbackImpl implements JunkScanner.ResultListener {
 
         Message result = Message.obtain();
         result.what = R.id.i5;
-        String text = "" + newTotalReportedSize;
-        result.obj = new TextHolder(text);
+        result.obj = new TextHolder("" + roundedTotalMb);
         presenter.getActivity().sendMessage(result);
 
         Message itemMessage = Message.obtain();
@@ -83,7 +82,7 @@ class ScanCallbackImpl implements JunkScanner.ResultListener {
         presenter.totalSize += node.getSize();
         presenter.reportedSize += node.getSize();
         double totalMb = (double) presenter.totalSize / 1024 / 1024;
-        final double newTotalReportedSize = new BigDecimal(totalMb)
+        final double roundedTotalMb = new BigDecimal(totalMb)
                 .setScale(2, BigDecimal.ROUND_HALF_UP)
                 .doubleValue();
 
@@ -94,8 +93,7 @@ class ScanCallbackImpl implements JunkScanner.ResultListener {
 
         Message result = Message.obtain();
         result.what = R.id.i5;
-        String text = "" + newTotalReportedSize;
-        result.obj = new TextHolder(text);
+        result.obj = new TextHolder("" + roundedTotalMb);
         presenter.getActivity().sendMessage(result);
     }
 
@@ -104,18 +102,18 @@ class ScanCallbackImpl implements JunkScanner.ResultListener {
 
         // Progress values 1, 3 and 2 are posted, then totals: save under code 1, cache under code
         // 3 and overScan under code 2. scanDone is set only after all of them are posted.
-        Message cacheMessage = Message.obtain();
-        cacheMessage.what = R.id.i5;
-        cacheMessage.obj = new IntHolder(1);
-        presenter.getActivity().sendMessage(cacheMessage);
-        Message overScanMessage = Message.obtain();
-        overScanMessage.what = R.id.i5;
-        overScanMessage.obj = new IntHolder(3);
-        presenter.getActivity().sendMessage(overScanMessage);
-        Message saveMessage = Message.obtain();
-        saveMessage.what = R.id.i5;
-        saveMessage.obj = new IntHolder(2);
-        presenter.getActivity().sendMessage(saveMessage);
+        Message saveProgress = Message.obtain();
+        saveProgress.what = R.id.i5;
+        saveProgress.obj = new IntHolder(1);
+        presenter.getActivity().sendMessage(saveProgress);
+        Message cacheProgress = Message.obtain();
+        cacheProgress.what = R.id.i5;
+        cacheProgress.obj = new IntHolder(3);
+        presenter.getActivity().sendMessage(cacheProgress);
+        Message overScanProgress = Message.obtain();
+        overScanProgress.what = R.id.i5;
+        overScanProgress.obj = new IntHolder(2);
+        presenter.getActivity().sendMessage(overScanProgress);
         Message saveTotal = Message.obtain();
         saveTotal.what = R.id.i5;
         saveTotal.obj = new CodedMessage(1, presenter.formatTotal(save));
@@ -124,10 +122,10 @@ class ScanCallbackImpl implements JunkScanner.ResultListener {
         cacheTotal.what = R.id.i5;
         cacheTotal.obj = new CodedMessage(3, presenter.formatTotal(cache));
         presenter.getActivity().sendMessage(cacheTotal);
-        saveTotal = Message.obtain();
-        saveTotal.what = R.id.i5;
-        saveTotal.obj = new CodedMessage(2, presenter.formatTotal(overScan));
-        presenter.getActivity().sendMessage(saveTotal);
+        Message overScanTotal = Message.obtain();
+        overScanTotal.what = R.id.i5;
+        overScanTotal.obj = new CodedMessage(2, presenter.formatTotal(overScan));
+        presenter.getActivity().sendMessage(overScanTotal);
         presenter.scanDone = true;
     }
 

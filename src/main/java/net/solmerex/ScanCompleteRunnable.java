@@ -31,7 +31,7 @@ class ScanCompleteRunnable implements Runnable {
             // With no result or no processes there is nothing to choose. It goes straight to the
             // clean screen without listing anything.
             if (this.host.scanResult == null || this.host.scanResult.getProcesses().size() == 0) {
-                ((BatteryScanView) this.host).startCleanActivity();
+                this.host.startCleanActivity();
             } else {
                 this.host.setAdapterProcessInfo(this.host.scanResult.getProcesses());
                 this.host.countText.setText(String.valueOf(this.host.scanResult.getProcesses().size()));

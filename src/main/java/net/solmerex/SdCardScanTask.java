@@ -17,10 +17,10 @@ public class SdCardScanTask extends AsyncTask<Void, JunkNode, Void> {
 
     private final JunkNode appCache;
     private final JunkNode tempCache;
-    private final JunkNode thumbnailCache;
+    private final JunkNode logCache;
     private final ArrayList<JunkNode> allGroups;
     private final ArrayList<JunkNode> appGroups;
-    private final ArrayList<JunkNode> thumbGroups;
+    private final ArrayList<JunkNode> logGroups;
     private final ArrayList<JunkNode> tempGroups;
     private Runnable timeoutTask;
     /**
@@ -38,11 +38,11 @@ public class SdCardScanTask extends AsyncTask<Void, JunkNode, Void> {
     public SdCardScanTask(JunkScanner.ScanCallback callback) {
         this.listener = callback;
         this.appCache = new JunkNode();
-        this.thumbnailCache = new JunkNode();
+        this.logCache = new JunkNode();
         this.tempCache = new JunkNode();
         this.allGroups = new ArrayList<>();
         this.appGroups = new ArrayList<>();
-        this.thumbGroups = new ArrayList<>();
+        this.logGroups = new ArrayList<>();
         this.tempGroups = new ArrayList<>();
         this.timeoutTask = new ScanTimeoutTask(this);
     }
@@ -74,9 +74,9 @@ public class SdCardScanTask extends AsyncTask<Void, JunkNode, Void> {
             this.allGroups.add(this.appCache);
             this.appGroups.add(this.appCache);
         }
-        if (this.thumbnailCache.getSize() > 0) {
-            this.allGroups.add(this.thumbnailCache);
-            this.thumbGroups.add(this.thumbnailCache);
+        if (this.logCache.getSize() > 0) {
+            this.allGroups.add(this.logCache);
+            this.logGroups.add(this.logCache);
         }
         if (this.tempCache.getSize() > 0) {
             this.allGroups.add(this.tempCache);
@@ -90,7 +90,7 @@ public class SdCardScanTask extends AsyncTask<Void, JunkNode, Void> {
         super.onPostExecute(result);
         this.running = false;
         BackgroundExecutor.cancel(this.timeoutTask);
-        this.listener.onComplete(this.appGroups, this.thumbGroups, this.tempGroups);
+        this.listener.onComplete(this.appGroups, this.logGroups, this.tempGroups);
     }
 
     private void scanDirectory(File root, int depth) {
@@ -129,8 +129,8 @@ public class SdCardScanTask extends AsyncTask<Void, JunkNode, Void> {
                     }
                 } else if (ApkIconLoader.isLogFile(entry)) {
                     node = this.createEntry(entry);
-                    this.thumbnailCache.getChildren().add(node);
-                    this.thumbnailCache.setSize(this.thumbnailCache.getSize() + node.getSize());
+                    this.logCache.getChildren().add(node);
+                    this.logCache.setSize(this.logCache.getSize() + node.getSize());
                 } else if (ApkIconLoader.isTempFile(entry)) {
                     node = this.createEntry(entry);
                     this.tempCache.getChildren().add(node);
@@ -149,10 +149,10 @@ public class SdCardScanTask extends AsyncTask<Void, JunkNode, Void> {
      * True when the installed version code is at least the given one. Returns false when the
      * package is not installed.
      */
-    private boolean isVersionAtLeast(int currentVersionCode, String packageName) {
+    private boolean isVersionAtLeast(int versionCode, String packageName) {
         try {
             PackageInfo packageInfo = CleanerApp.getInstance().getPackageManager().getPackageInfo(packageName, 0);
-            return currentVersionCode <= packageInfo.versionCode;
+            return versionCode <= packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

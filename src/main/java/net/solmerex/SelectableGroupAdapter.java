@@ -30,7 +30,7 @@ public class SelectableGroupAdapter extends GroupedRecyclerViewAdapter {
     /**
      * Used as the group count, so there is always exactly one group.
      */
-    private final int viewType = 1;
+    private final int groupCount = 1;
 
     public SelectableGroupAdapter(BaseActivity context, List<AppProcessInfo> applicationList, String title) {
         super(context);
@@ -42,7 +42,7 @@ public class SelectableGroupAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public int getGroupCount() {
-        return viewType;
+        return groupCount;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Message;
 
 public class SessionTracker extends BasePresenter<MainMenuView> {
 
-    private static int sessionCount = 0;
+    private static int tapCount = 0;
 
     public SessionTracker(BaseActivity activity) {
         super(activity);
@@ -13,12 +13,12 @@ public class SessionTracker extends BasePresenter<MainMenuView> {
 
     @Override
     public void onCreate() {
-        sessionCount = 0;
+        tapCount = 0;
     }
 
     public void recordLaunch() {
-        sessionCount++;
-        if (sessionCount >= 10) {
+        tapCount++;
+        if (tapCount >= 10) {
             AppConfig.getInstance().putBoolean("dev", true);
         }
     }

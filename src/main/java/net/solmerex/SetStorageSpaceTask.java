@@ -10,7 +10,7 @@ public class SetStorageSpaceTask extends DataModuleTask {
 
     @Override
     public void handleEvent(ActionEvent event) {
-        MemoryInfo storageSpace = (MemoryInfo) event.getData();
-        getStorage().setMemoryInfo(storageSpace);
+        MemoryInfo memoryInfo = (MemoryInfo) event.getData();
+        getStorage().setMemoryInfo(memoryInfo);
     }
 }

@@ -30,8 +30,7 @@ public class SettingsStore extends BaseDataService implements DataRepository {
         UserProfile userProfile = profiler.collectProfile();
         JSONObject jsonObject = profiler.toJson(userProfile);
         JSONStorage jsonStorage = storage.getJsonStorage();
-        String data = jsonObject.toString();
-        jsonStorage.save(data);
+        jsonStorage.save(jsonObject.toString());
         return userProfile;
     }
 
@@ -39,8 +38,7 @@ public class SettingsStore extends BaseDataService implements DataRepository {
     @MethodHash(hash = -907307339)
     public ConfigItem getCurrent() throws Exception {
         ConfigItems configItems = storage.getConfigItems();
-        ConfigItem configItem = configItems.getCurrent();
-        return configItem;
+        return configItems.getCurrent();
     }
 
     /**
@@ -48,10 +46,9 @@ public class SettingsStore extends BaseDataService implements DataRepository {
      */
     @Override
     @MethodHash(hash = -907307340)
-    public List<ConfigItem> loadItems(String arg) throws Exception {
+    public List<ConfigItem> loadItems(String code) throws Exception {
         ConfigItems configItems = storage.getConfigItems();
-        List<ConfigItem> configItemList = configItems.loadItems(arg);
-        return configItemList;
+        return configItems.loadItems(code);
     }
 
 
@@ -60,8 +57,8 @@ public class SettingsStore extends BaseDataService implements DataRepository {
      */
     @Override
     @MethodHash(hash = -907307341)
-    public void saveValue(String arg, String arg2) throws Exception {
+    public void saveValue(String code, String value) throws Exception {
         ConfigItems configItems = storage.getConfigItems();
-        configItems.saveValue(arg, arg2);
+        configItems.saveValue(code, value);
     }
 }

@@ -33,8 +33,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
             // marks the message consumed.
             case R.id.hn:
             case R.id.ho:
-                Object obj = msg.obj;
-                if (ActionType.SPLASH.getKey().equals(obj)){
+                if (ActionType.SPLASH.getKey().equals(msg.obj)){
                     openMain(false);
                     msg.arg1 = R.id.ip;
                 }
@@ -42,8 +41,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
             case R.id.hp:
                 // Pauses the animation for every R.id.hp message, before the key is checked.
                 view.setState(2);
-                obj = msg.obj;
-                if (ActionType.SPLASH.getKey().equals(obj)) {
+                if (ActionType.SPLASH.getKey().equals(msg.obj)) {
                     getActivity().removeMessages(R.id.ij);
                     // Opens main with the interstitial flag on, then resets the splash ad.
                     openMain(true);
@@ -90,8 +88,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     private void scheduleSplashTimeout() {
         getActivity().sendMessageDelayed(R.id.ij, 10000L);
         try {
-            boolean b = app.getAdManager().load(ActionType.SPLASH);
-            if (!b) {
+            if (!app.getAdManager().load(ActionType.SPLASH)) {
                 openMain(false);
             }
         } catch (Exception e) {
@@ -99,12 +96,12 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         }
     }
 
-    private void openMain(boolean b) {
-        // Cancels the pending timeout first, so main is opened only once. b is sent as
+    private void openMain(boolean withInterstitial) {
+        // Cancels the pending timeout first, so main is opened only once. withInterstitial is sent as
         // "With_Interstitial".
         getActivity().removeMessages(R.id.ij);
         Intent intent = new Intent(getActivity(), MainBj.class);
-        intent.putExtra("With_Interstitial", b);
+        intent.putExtra("With_Interstitial", withInterstitial);
         getActivity().openActivity(intent);
         getActivity().finish();
     }

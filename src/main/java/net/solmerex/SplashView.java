@@ -22,7 +22,7 @@ public class SplashView extends BaseView<SplashPresenter> {
 
     @Override
     public void bindViews(View view) {
-        animationView = (LottieAnimationView) view.findViewById(R.id.ms);
+        animationView = view.findViewById(R.id.ms);
     }
 
     @Override

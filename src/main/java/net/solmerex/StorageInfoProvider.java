@@ -26,18 +26,18 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
     @MethodHash(hash = 1707301668)
     @Override
     public MemoryInfo getBatteryStatus() throws ServiceException {
-        MemoryInfo spaceInfo = new MemoryInfo();
-        long totalSpace = FileScanner.getTotalMemory();
-        long availSpace = FileScanner.getAvailMemory(context);
-        long usedSpace = totalSpace - availSpace;
+        MemoryInfo memoryInfo = new MemoryInfo();
+        long totalMemory = FileScanner.getTotalMemory();
+        long availMemory = FileScanner.getAvailMemory(context);
+        long usedMemory = totalMemory - availMemory;
         // Ratio is rounded HALF_UP to two places before scaling, so 3 used of 8 total gives 0.38,
         // about 38. A total of 0 makes divide throw ArithmeticException.
-        int usedRate = (int) (BigDecimal.valueOf(usedSpace).divide(BigDecimal.valueOf(totalSpace), 2, BigDecimal.ROUND_HALF_UP).floatValue() * 100);
-        spaceInfo.setTotalMemory(totalSpace);
-        spaceInfo.setAvailMemory(availSpace);
-        spaceInfo.setUsedMemory(usedSpace);
-        spaceInfo.setUsedRatio(usedRate);
-        return spaceInfo;
+        int usedRate = (int) (BigDecimal.valueOf(usedMemory).divide(BigDecimal.valueOf(totalMemory), 2, BigDecimal.ROUND_HALF_UP).floatValue() * 100);
+        memoryInfo.setTotalMemory(totalMemory);
+        memoryInfo.setAvailMemory(availMemory);
+        memoryInfo.setUsedMemory(usedMemory);
+        memoryInfo.setUsedRatio(usedRate);
+        return memoryInfo;
     }
 
     @MethodHash(hash = 373967130)

@@ -7,9 +7,9 @@ import com.da.cf.phonecler2.R;
 
 public class StorageUsageNotification extends BaseNotificationTask {
     private int storageUsage;
-    public StorageUsageNotification(Context context, int type, int storageInfo) {
-        super(context, type, storageInfo);
-        this.storageUsage = storageInfo;
+    public StorageUsageNotification(Context context, int type, int storageUsage) {
+        super(context, type, storageUsage);
+        this.storageUsage = storageUsage;
     }
 
     public Notification buildNotification() {

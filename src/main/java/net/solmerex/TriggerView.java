@@ -23,8 +23,8 @@ public class TriggerView extends BaseView<TriggerPresenter> implements View.OnCl
 
     @Override
     public void bindViews(View view) {
-        icon = (ImageView) view.findViewById(R.id.f4);
-        rotatingIcon = (ImageView) view.findViewById(R.id.f9);
+        icon = view.findViewById(R.id.f4);
+        rotatingIcon = view.findViewById(R.id.f9);
         icon.setOnClickListener(this);
         rotatingIcon.setOnClickListener(this);
 

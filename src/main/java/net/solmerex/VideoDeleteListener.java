@@ -12,6 +12,6 @@ class VideoDeleteListener implements DialogBuilder.ButtonClickListener{
         // Started before the delete, so VideoPresenter.handleMessage can later finish this action.
         view.app.getAdManager().load(ActionType.VIDEO_DELETE);
         helper.dismiss();
-        ((VideoPresenter)view.presenter).deleteFiles(view.adapter.getSelectedPaths());
+        view.presenter.deleteFiles(view.adapter.getSelectedPaths());
     }
 }

@@ -43,16 +43,16 @@ public class VideoView extends BaseView<VideoPresenter> implements View.OnClickL
     public void bindViews(View root) {
         titleBar = new TitleBar(getActivity());
         ((ViewGroup) root.findViewById(R.id.o5)).addView(titleBar);
-        recyclerView = (RecyclerView) root.findViewById(R.id.gt);
-        deleteButton = (TextView) root.findViewById(R.id.ct);
-        deleteButton.setText(getString(R.string.cx, new Object[0]));
+        recyclerView = root.findViewById(R.id.gt);
+        deleteButton = root.findViewById(R.id.ct);
+        deleteButton.setText(getString(R.string.cx));
         deleteButton.setOnClickListener(this);
     }
 
     @Override
     public void init() {
         super.init();
-        titleBar.setTitle(getString(R.string.dw, new Object[0]),R.drawable.ft);
+        titleBar.setTitle(getString(R.string.dw),R.drawable.ft);
         // This view is the back listener, so the back control arrives in onClick as R.id.bk.
         titleBar.setmBackImageOnClickListener(this);
         titleBar.refresh();
@@ -88,9 +88,9 @@ public class VideoView extends BaseView<VideoPresenter> implements View.OnClickL
                 break;
             case 3:
                 new DialogBuilder(context, 2)
-                        .setTitleText(getString(R.string.di, new Object[0]))
-                        .setMessageText(getString(R.string.dg, new Object[0]))
-                        .setConfirmText(getString(R.string.dh, new Object[0]))
+                        .setTitleText(getString(R.string.di))
+                        .setMessageText(getString(R.string.dg))
+                        .setConfirmText(getString(R.string.dh))
                         .setOutsideCancelable(false)
                         .setCancelListener(null)
                         .setConfirmListener(null)
@@ -114,12 +114,12 @@ public class VideoView extends BaseView<VideoPresenter> implements View.OnClickL
         // Confirming hands over to VideoDeleteListener, which starts VIDEO_DELETE and deletes the
         // selected paths.
         new DialogBuilder(context, 3)
-                .setTitleText(getString(R.string.dk, new Object[0]))
-                .setMessageText(getString(R.string.df, new Object[0]))
-                .setConfirmText(getString(R.string.dj, new Object[0]))
-                .setCancelText(getString(2131558568, new Object[0]))
+                .setTitleText(getString(R.string.dk))
+                .setMessageText(getString(R.string.df))
+                .setConfirmText(getString(R.string.dj))
+                .setCancelText(getString(R.string.c1))
                 .setOutsideCancelable(true)
-                .setConfirmListener(new VideoDeleteListener(VideoView.this))
+                .setConfirmListener(new VideoDeleteListener(this))
                 .show();
     }
 
