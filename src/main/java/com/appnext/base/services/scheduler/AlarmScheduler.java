@@ -51,8 +51,7 @@ public final class AlarmScheduler extends BaseScheduler {
 
             // Also stops a run already in progress, since cancelling the alarm only affects future
             // runs.
-            Intent intent2 = new Intent(mContext, OperationService.class);
-            mContext.stopService(intent2);
+            mContext.stopService(new Intent(mContext, OperationService.class));
         } catch (Throwable ignore) {
         }
     }
