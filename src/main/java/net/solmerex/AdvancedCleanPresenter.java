@@ -23,7 +23,7 @@ public class AdvancedCleanPresenter extends BasePresenter<CleanResultView> {
     @Override
     public void onStart() {
         // A scan runs on every start; its result arrives later through onEvent.
-        app.getDataModule().scan(getActivity());
+        app.getDataModule().scanInstalledApps(getActivity());
         view.onRefresh();
     }
 

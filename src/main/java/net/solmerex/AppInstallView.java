@@ -103,7 +103,7 @@ public class AppInstallView extends BaseView<AppInstallController> implements Vi
 	}
 
 	private void refreshAppInfo() {
-		AppInfo info = app.getServiceFactory().getConfigHolder().getConfig();
+		AppInfo info = app.getServiceFactory().getConfigHolder().getAddedApp();
 		// With no installed-app record, every field keeps its layout defaults.
 		if (info == null) {
 			return;

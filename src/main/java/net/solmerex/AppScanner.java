@@ -97,7 +97,7 @@ public class AppScanner {
     /**
      * Stops the background processes of the given packages and returns the memory they used.
      */
-    public static long sumSizes(Context context, Set<String> packages) {
+    public static long stopProcesses(Context context, Set<String> packages) {
         long freed = 0;
         for (AppProcessInfo process : getProcessSummary(context).getProcesses()) {
             if (packages.contains(process.getProcessName())) {

@@ -54,7 +54,7 @@ public class AudioView extends BaseView<AudioPresenter> implements View.OnClickL
         super.init();
         titleBar.setTitle(getString(R.string.dt),R.drawable.ft);
         // This view is the back listener, so the back control arrives in onClick as R.id.bk.
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackOnClickListener(this);
         titleBar.refresh();
         // Both animations must be loaded before the first event 2 reaches onDataChanged.
         showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
@@ -127,7 +127,7 @@ public class AudioView extends BaseView<AudioPresenter> implements View.OnClickL
     public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
         // With a single group, childPosition indexes the adapter's list directly. getArtist() is
         // the path.
-        presenter.deleteFile(this.adapter.getItems().get(childPosition).getArtist());
+        presenter.openFile(this.adapter.getItems().get(childPosition).getArtist());
     }
 
     private void playLayoutAnimation() {

@@ -80,7 +80,7 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
         // The smart-clean offer appears only while smart clean is off.
         cleanButtonPanel.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? GONE : VISIBLE);
         titleBar.setTitle(getString(R.string.br), R.drawable.ft);
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackOnClickListener(this);
         titleBar.refresh();
         animationView.setAnimation("power_over/data.json");
         animationView.setImageAssetsFolder("power_over/images/");
@@ -98,7 +98,7 @@ public class BatteryCompletedView extends BaseView<BatteryCompletedPresenter> im
                 getActivity().finish();
                 break;
             case R.id.on:
-                FeatureNavigator.resetSettings(app);
+                FeatureNavigator.enableSmartClean(app);
                 // Hides the offer panels once the feature is opened, so they don't stay on screen.
                 ViewAnimator.animateDismiss(actionPanel, cleanButtonPanel);
                 ToastUtil.show(getString(R.string.bo));

@@ -12,7 +12,7 @@ public class BatteryInfo {
     public static ArrayList<BatteryInfo> instances = new ArrayList<>();
 
     private float temp;
-    private int radio;
+    private int level;
     private boolean charging;
     private int chargingType;
     private long timestamp;
@@ -20,9 +20,9 @@ public class BatteryInfo {
     public BatteryInfo() {
     }
 
-    public BatteryInfo(float temp, int radio, boolean charging, int chargingType) {
+    public BatteryInfo(float temp, int level, boolean charging, int chargingType) {
         this.temp = temp;
-        this.radio = radio;
+        this.level = level;
         this.charging = charging;
         this.chargingType = chargingType;
         this.timestamp = SystemClock.elapsedRealtime();
@@ -32,9 +32,9 @@ public class BatteryInfo {
         } else {
             BatteryInfo previous = instances.get(instances.size() - 1);
             // Kept only if the charge state matches and time did not go back, and then only if
-            // radio changed: 50, 50, 51 while charging stores 50, 51.
+            // level changed: 50, 50, 51 while charging stores 50, 51.
             if (previous.charging == charging && previous.timestamp <= timestamp) {
-                if (previous.radio != radio) {
+                if (previous.level != level) {
                     instances.add(this);
                 }
             } else {
@@ -50,15 +50,15 @@ public class BatteryInfo {
         return this.temp;
     }
 
-    public int getRadio() {
-        return this.radio;
+    public int getLevel() {
+        return this.level;
     }
 
     @Override
     public String toString() {
         return "BatteryInfo{" +
                 "temp=" + temp +
-                ", radio=" + radio +
+                ", level=" + level +
                 ", charging=" + charging +
                 ", chargingType=" + chargingType +
                 '}';

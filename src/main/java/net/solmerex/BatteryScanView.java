@@ -83,7 +83,7 @@ public class BatteryScanView extends BaseView<BatteryScannedPresenter> implement
     public void init() {
         super.init();
         titleBar.setTitle(getString(R.string.br), R.drawable.ft);
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackOnClickListener(this);
         titleBar.refresh();
 
         fadeInAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.q);

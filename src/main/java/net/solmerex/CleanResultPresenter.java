@@ -206,7 +206,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
                 break;
             case 3:
                 BatteryInfo batteryInfo = (BatteryInfo) data;
-                progressRing.setProgress(batteryInfo.getRadio());
+                progressRing.setProgress(batteryInfo.getLevel());
                 progressRing.setTextColor(Color.WHITE);
                 break;
             case 1:

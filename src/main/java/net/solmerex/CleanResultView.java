@@ -72,7 +72,7 @@ public class CleanResultView extends BaseView<AdvancedCleanPresenter> implements
     public void init() {
         super.init();
         banner.setTitle(getString(R.string.at), R.drawable.ft);
-        banner.setmBackImageOnClickListener(this);
+        banner.setBackOnClickListener(this);
         banner.refresh();
         // The smart-clean card is hidden while smart clean is on.
         emptyState.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? GONE : VISIBLE);
@@ -102,7 +102,7 @@ public class CleanResultView extends BaseView<AdvancedCleanPresenter> implements
                 break;
             case R.id.on:
                 // This case has no break, so the click also continues to openFeature below.
-                FeatureNavigator.resetSettings(app);
+                FeatureNavigator.enableSmartClean(app);
                 ViewAnimator.animateDismiss(null, emptyState);
                 ToastUtil.show(getString(R.string.bo));
 

@@ -6,27 +6,27 @@ import java.util.Set;
 
 /**
  * Every method may throw AdExtra. NotificationTrigger reads the temperature and used ratio from
- * getTemperature, and the used ratio from getBatteryStatus.
+ * getCpuInfo, and the used ratio from getMemoryInfo.
  */
 public interface CleanerApi extends ServiceApi {
 
-    List<FileEntry> getInstalledApps() throws AdExtra;
+    List<FileEntry> listFileEntries() throws AdExtra;
 
-    List<MusicInfo> getCacheEntries() throws AdExtra;
+    List<MusicInfo> listMusic() throws AdExtra;
 
-    long sumSizes(Set<String> packages) throws AdExtra;
+    long stopProcesses(Set<String> packages) throws AdExtra;
 
-    MemoryInfo getBatteryStatus() throws AdExtra;
+    MemoryInfo getMemoryInfo() throws AdExtra;
 
-    List<CheckableName> listRunningApps() throws AdExtra;
+    List<CheckableName> listCheckableNames() throws AdExtra;
 
-    CpuInfo getTemperature() throws AdExtra;
+    CpuInfo getCpuInfo() throws AdExtra;
 
-    HashSet<String> filterPackages(HashSet<String> packages) throws AdExtra;
+    HashSet<String> deleteFiles(HashSet<String> paths) throws AdExtra;
 
-    StorageInfo getCleanResult() throws AdExtra;
+    StorageInfo getStorageInfo() throws AdExtra;
 
-    List<CheckableLabel> getEntriesFor(String pkg) throws AdExtra;
+    List<CheckableLabel> listCheckableLabels(String dir) throws AdExtra;
 
     boolean deleteEntries(List<JunkDialogItem> entries) throws AdExtra;
 

@@ -50,7 +50,7 @@ public class CleanerApp extends Application implements Handler.Callback {
         handler.sendMessageDelayed(msg, delayMillis);
     }
 
-    public void showMessage(int what) {
+    public void sendEmptyMessage(int what) {
         handler.sendEmptyMessage(what);
     }
 

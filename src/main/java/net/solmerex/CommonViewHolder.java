@@ -19,12 +19,12 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return itemView.findViewById(id);
     }
 
-    public CommonViewHolder setText3(int id, CharSequence text) {
+    public CommonViewHolder setText(int id, CharSequence text) {
         ((TextView) getView(id)).setText(text);
         return this;
     }
 
-    public CommonViewHolder setImageDrawable2(int id, Drawable drawable) {
+    public CommonViewHolder setImageDrawable(int id, Drawable drawable) {
         ((ImageView) getView(id)).setImageDrawable(drawable);
         return this;
     }

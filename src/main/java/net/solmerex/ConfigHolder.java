@@ -2,16 +2,16 @@ package net.solmerex;
 
 public class ConfigHolder {
 
-    private AppInfo config;
+    private AppInfo addedApp;
 
     public ConfigHolder(BjuApp app) {
     }
 
-    public AppInfo getConfig() {
-        return config;
+    public AppInfo getAddedApp() {
+        return addedApp;
     }
 
-    public void setConfig(AppInfo appInfoEntry) {
-        this.config = appInfoEntry;
+    public void setAddedApp(AppInfo appInfoEntry) {
+        this.addedApp = appInfoEntry;
     }
 }

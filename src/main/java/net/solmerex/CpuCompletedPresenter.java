@@ -27,7 +27,7 @@ public class CpuCompletedPresenter extends BasePresenter<CpuCompletedView> {
         AppConfig.getInstance().putBoolean("cpuCoolerIntercal", true);
         // Posts R.id.i6 after 5 * 60 * 1000 = 300000 ms, or five minutes, carrying the same key as
         // the flag just set.
-        scheduleClose("cpuCoolerIntercal");
+        scheduleFlagReset("cpuCoolerIntercal");
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CpuCompletedPresenter extends BasePresenter<CpuCompletedView> {
         }
     }
 
-    public void scheduleClose(String flagKey) {
+    public void scheduleFlagReset(String flagKey) {
         Message msg = Message.obtain();
         msg.what = R.id.i6;
         msg.obj = flagKey;

@@ -77,7 +77,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
         boostPanel.setVisibility(app.getSettingsManager().isSmartCleanEnabled()?View.GONE:View.VISIBLE);
 
         titleBar.setTitle(getString(R.string.cn), R.drawable.ft);
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackOnClickListener(this);
         titleBar.refresh();
 
         // Paths are relative to the assets folder, and the images folder must be set for a JSON
@@ -136,7 +136,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
             case R.id.on:
                 // Resets settings through FeatureNavigator, hides the result and boost panels, and
                 // confirms with a toast.
-                FeatureNavigator.resetSettings(app);
+                FeatureNavigator.enableSmartClean(app);
                 ViewAnimator.animateDismiss(resultPanel, boostPanel);
                 ToastUtil.show(getString(R.string.bo));
                 app.logEvent("fun", "click", "cpu_cooler_smart_clean_enable");

@@ -100,7 +100,7 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 	public void init() {
 		super.init();
 		titleBar.setTitle(getString(R.string.cn), R.drawable.ft);
-		titleBar.setmBackImageOnClickListener(this);
+		titleBar.setBackOnClickListener(this);
 		titleBar.refresh();
 		fadeInAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
 		fadeOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.r);
@@ -232,7 +232,7 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		getPresenter().showInterstitial();
+		getPresenter().refreshCpuStatus();
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class CpuScannedPresenter extends BasePresenter<CpuCoolerView> {
         }
     }
 
-    public void showInterstitial() {
+    public void refreshCpuStatus() {
         app.getDataModule().refreshCpuStatus(getActivity());
     }
 

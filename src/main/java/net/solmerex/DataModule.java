@@ -19,15 +19,15 @@ public class DataModule {
     }
 
     public ModelCache getModelCache() {
-        return factory.createHomeModel();
+        return factory.createModelCache();
     }
 
     public RequestFactory getRequestFactory() {
-        return factory.createMemoryModel();
+        return factory.createRequestFactory();
     }
 
     public CleanerApi getCleanerApi() {
-        return factory.createCleanModel();
+        return factory.createStorageInfoProvider();
     }
 
     public JunkScanner getJunkScanner() {
@@ -35,7 +35,7 @@ public class DataModule {
     }
 
     public NotificationTrigger getNotificationTrigger() {
-        return factory.createSettingsModel();
+        return factory.createNotificationTrigger();
     }
 
     public void refreshMemoryStatus(DisplayHost host) {
@@ -69,7 +69,7 @@ public class DataModule {
     /**
      * Lists the installed apps.
      */
-    public void scan(DisplayHost host) {
+    public void scanInstalledApps(DisplayHost host) {
         getRequestFactory().requestAppUsage(host, getModelCache().getAppUsage());
     }
 

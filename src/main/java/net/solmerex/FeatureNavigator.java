@@ -12,7 +12,7 @@ public class FeatureNavigator {
     /**
      * Turns smart clean on and clears the flag that the user turned it off.
      */
-    public static void resetSettings(BjuApp app) {
+    public static void enableSmartClean(BjuApp app) {
         app.getSettingsManager().setSmartCleanEnabled(true);
         app.getSettingsManager().setSmartCleanOff(false);
     }

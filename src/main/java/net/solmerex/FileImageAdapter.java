@@ -27,8 +27,8 @@ public class FileImageAdapter extends BaseListAdapter<FileEntry> {
     @Override
     protected void bindView(ViewHelper helper, FileEntry item, int position) {
         Glide.with(context).load("file://" + item.getTitle()).centerCrop().into((ImageView) helper.getView(R.id.f8));
-        helper.setText2(R.id.p1, item.getFileName());
-        helper.setText2(R.id.ow, item.getCount() + "");
+        helper.setText(R.id.p1, item.getFileName());
+        helper.setText(R.id.ow, item.getCount() + "");
         helper.getView(R.id.lt).setOnClickListener(new FileClickListener(this, item));
     }
 

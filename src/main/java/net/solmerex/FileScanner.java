@@ -104,7 +104,7 @@ public class FileScanner {
     /**
      * Deletes the files at the given paths and returns the paths it deleted.
      */
-    public static HashSet<String> filterPackages(Context context, HashSet<String> paths) {
+    public static HashSet<String> deleteFiles(Context context, HashSet<String> paths) {
         HashSet<String> deleted = new HashSet<>();
         for (String path : paths) {
             if (new File(path).delete()) {

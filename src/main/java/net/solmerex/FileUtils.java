@@ -41,7 +41,7 @@ public class FileUtils {
         PackageRecord record = new PackageRecord();
         record.setName(info.packageName);
         record.setPath(apkPath);
-        record.setSize(info.versionCode);
+        record.setVersionCode(info.versionCode);
         return record;
     }
 }

@@ -2,27 +2,27 @@ package net.solmerex;
 
 public class FlagStore {
 
-    private boolean flagOne;
-    private boolean flagTwo;
+    private boolean uninstallScreenOpen;
+    private boolean openingAppSettings;
     private boolean flagThree;
 
     public FlagStore(BjuApp configApp) {
     }
 
-    public boolean getFlagOne() {
-        return flagOne;
+    public boolean isUninstallScreenOpen() {
+        return uninstallScreenOpen;
     }
 
-    public void setFlagOne(boolean value) {
-        this.flagOne = value;
+    public void setUninstallScreenOpen(boolean value) {
+        this.uninstallScreenOpen = value;
     }
 
-    public boolean getFlagTwo() {
-        return flagTwo;
+    public boolean isOpeningAppSettings() {
+        return openingAppSettings;
     }
 
-    public void setFlagTwo(boolean flag) {
-        this.flagTwo = flag;
+    public void setOpeningAppSettings(boolean flag) {
+        this.openingAppSettings = flag;
     }
 
     public boolean getFlagThree() {

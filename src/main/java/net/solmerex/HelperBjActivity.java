@@ -20,7 +20,7 @@ public class HelperBjActivity extends Activity implements View.OnClickListener {
         root.setOrientation(LinearLayout.VERTICAL);
         TitleBar titleBar = new TitleBar(this);
         titleBar.setTitle(getIntent().getStringExtra("html_title"), R.drawable.ft);
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackOnClickListener(this);
         titleBar.refresh();
         WebView webView = new WebView(this);
         webView.loadUrl(getIntent().getStringExtra("html_url"));

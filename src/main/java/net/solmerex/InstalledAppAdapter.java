@@ -14,21 +14,21 @@ public class InstalledAppAdapter extends SingleLayoutAdapter<AppInfo> {
 
     @Override
     protected void convert(CommonViewHolder holder, AppInfo item, int position) {
-        holder.setImageDrawable2(R.id.ey, item.getIcon())
-                .setText3(R.id.ok, item.getName())
-                .setText3(R.id.ol, FileSizeUtils.formatSize(item.getSize()).toString())
-                .setText3(R.id.oj, TimeFormatter.formatDate(item.getInstallTime()));
-        holder.setText3(R.id.pk, EventBuilder.resolveString(context2, R.string.hb));
+        holder.setImageDrawable(R.id.ey, item.getIcon())
+                .setText(R.id.ok, item.getName())
+                .setText(R.id.ol, FileSizeUtils.formatSize(item.getSize()).toString())
+                .setText(R.id.oj, TimeFormatter.formatDate(item.getInstallTime()));
+        holder.setText(R.id.pk, EventBuilder.resolveString(context, R.string.hb));
         holder.getView(R.id.pk).setOnClickListener(new AppClickListener(this, item));
     }
 
     // packageName is the data string of a package broadcast, e.g. "package:<name>"
     public void removePackage(String packageName) {
-        for (int i = 0; i < this.items2.size(); i++) {
+        for (int i = 0; i < this.items.size(); i++) {
             // The argument carries the "package:" scheme, so the prefix is added before comparing.
             // Each matching row is removed and reported by its index at that moment.
-            if (("package:" +  this.items2.get(i).getPackageName()).equals(packageName)) {
-                this.items2.remove(i);
+            if (("package:" +  this.items.get(i).getPackageName()).equals(packageName)) {
+                this.items.remove(i);
                 notifyItemRemoved(i);
             }
         }

@@ -75,13 +75,13 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
 
         junkList = new JunkExpandableListView(getActivity());
         junkList.setDivider(null);
-        junkList.setDividerHeight(DensityUtil2.dp2px(5.0F));
+        junkList.setDividerHeight(DensityUtil.dp2px(5.0F));
         // The list fills its container; the margins are given in dp and converted to
         // pixels.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.leftMargin = DensityUtil2.dp2px(4.0F);
-        params.rightMargin = DensityUtil2.dp2px(5.0F);
-        params.bottomMargin = DensityUtil2.dp2px(75.0F);
+        params.leftMargin = DensityUtil.dp2px(4.0F);
+        params.rightMargin = DensityUtil.dp2px(5.0F);
+        params.bottomMargin = DensityUtil.dp2px(75.0F);
 
         ViewGroup junkListContainer = view.findViewById(R.id.ft);
         junkListContainer.addView(junkList, params);
@@ -138,7 +138,7 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
     public void init() {
         super.init();
         titleBar.setTitle(getString(R.string.db), R.drawable.ft);
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackOnClickListener(this);
         titleBar.refresh();
 
         // The entry is shown only while smart clean is still disabled.
@@ -192,13 +192,13 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
             // having arrived first.
             case R.id.p_:
                 startCompleteAnimation();
-                presenter.showResults(junkAdapter.getGroups());
+                presenter.cleanSelected(junkAdapter.getGroups());
                 // With the accessibility service on, the presenter opens each app's settings.
                 getActivity().sendMessage(R.id.hw);
                 app.logEvent("fun", "click", "junk_cleaner_button");
                 break;
             case R.id.on:
-                FeatureNavigator.resetSettings(app);
+                FeatureNavigator.enableSmartClean(app);
                 ViewAnimator.animateDismiss(smartCleanLayout, smartCleanEntry);
                 ToastUtil.show(getString(R.string.bo));
 
@@ -237,7 +237,7 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
     }
 
     public void refreshList() {
-        junkAdapter.checkAllGroups();
+        junkAdapter.showAllGroupProgress();
     }
 
     public void onScanProgress(int progress) {
@@ -258,7 +258,7 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
                 }
             }
             // The progress value serves as the index of the group to uncheck.
-            junkAdapter.uncheckGroup(progress);
+            junkAdapter.hideGroupProgress(progress);
         }
     }
 
@@ -280,7 +280,7 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
     }
 
     public void updateAdapterItem(int index, String size) {
-        junkAdapter.setGroupName(index, size);
+        junkAdapter.setGroupTotalSize(index, size);
     }
 
     public void onScanResult(JunkScanResult result) {

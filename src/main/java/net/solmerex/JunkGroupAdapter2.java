@@ -194,7 +194,7 @@ public class JunkGroupAdapter2 extends GroupedRecyclerViewAdapter {
         notifyDataChanged();
     }
 
-    public HashSet<String> getSelectedPaths() {
+    public HashSet<String> getSelectedNames() {
         return selectedNames;
     }
 }

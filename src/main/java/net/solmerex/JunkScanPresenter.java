@@ -64,7 +64,7 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
     public void onResume() {
     }
 
-    public void showResults(List<JunkDialogItem> selected) {
+    public void cleanSelected(List<JunkDialogItem> selected) {
         app.getDataModule().getJunkScanner().cleanSelected(getActivity(), selected);
     }
 
@@ -108,7 +108,7 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
         // view.
         app.getDataModule().getJunkScanner().stop();
         getActivity().removeMessages(R.id.i5);
-        app.getServiceFactory().getFlagStore().setFlagTwo(false);
+        app.getServiceFactory().getFlagStore().setOpeningAppSettings(false);
         app.getAdManager().release(ActionType.JUNK_SCANNED);
         app.getAdManager().release(ActionType.JUNK_COMPLETED);
     }
@@ -243,7 +243,7 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
      * name, and one settings screen is started per child.
      */
     private void openAppSettings() {
-        app.getServiceFactory().getFlagStore().setFlagTwo(true);
+        app.getServiceFactory().getFlagStore().setOpeningAppSettings(true);
         ProcessListAdapter adapter = this.view.getJunkAdapter();
         List groups = adapter.getGroups();
         JunkType junkType = (JunkType) groups.get(0);

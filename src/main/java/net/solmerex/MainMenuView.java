@@ -58,7 +58,7 @@ public class MainMenuView extends BaseView<SessionTracker> implements View.OnCli
     public void init() {
         super.init();
         banner.setTitle(getString(R.string.dx), R.drawable.ft);
-        banner.setmBackImageOnClickListener(new CloseClickListener(this));
+        banner.setBackOnClickListener(new CloseClickListener(this));
         banner.refresh();
     }
 
@@ -91,7 +91,7 @@ public class MainMenuView extends BaseView<SessionTracker> implements View.OnCli
             case R.id.dz:
                 // This click only records the launch through the presenter; no screen is opened
                 // here.
-                getPresenter().recordLaunch();
+                getPresenter().recordTap();
                 break;
         }
     }

@@ -128,7 +128,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        indicatorParams.bottomMargin = DensityUtil2.dp2px(10);
+        indicatorParams.bottomMargin = DensityUtil.dp2px(10);
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         PagerIndicator indicator = new PagerIndicator(getActivity());
         indicator.setGravity(Gravity.CENTER);
@@ -138,7 +138,7 @@ public class MainPageView extends BaseView<JunkCleanerPresenter>
 
         viewPager = findViewById(R.id.px);
         viewPager.setAdapter(new ViewListPagerAdapter(pages));
-        indicator.setUpWidthViewPager(viewPager);
+        indicator.setUpWithViewPager(viewPager);
         contentContainer = contentPage.findViewById(R.id.b2);
 
         // --- Status meters ---

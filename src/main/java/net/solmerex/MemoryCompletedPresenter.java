@@ -22,7 +22,7 @@ public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView>
 
         app.getAdManager().load(ActionType.MEMORY_COMPLETED);
         app.getAdManager().load(ActionType.MEMORY_COMPLETED_INTERSTITIAL);
-        // Written by MemoryScanView from adapter.getSelectedPaths(), so the cast matches that
+        // Written by MemoryScanView from adapter.getSelectedNames(), so the cast matches that
         // HashSet.
         HashSet<String> processSet = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
         app.getDataModule().cleanSelected(getActivity(), processSet);

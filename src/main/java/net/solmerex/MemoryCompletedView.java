@@ -86,7 +86,7 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
         super.init();
         bottomGroup.setVisibility(app.getSettingsManager().isSmartCleanEnabled() ? GONE : VISIBLE);
         bannerView.setTitle(getString(R.string.ep), R.drawable.ft);
-        bannerView.setmBackImageOnClickListener(this);
+        bannerView.setBackOnClickListener(this);
 
         bannerView.refresh();
 
@@ -110,7 +110,7 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
                 getActivity().finish();
                 break;
             case R.id.on:
-                FeatureNavigator.resetSettings(app);
+                FeatureNavigator.enableSmartClean(app);
                 ViewAnimator.animateDismiss(null, bottomGroup);
                 ToastUtil.show(getString(R.string.bo));
                 app.logEvent("fun", "click", "memory_booster_smart_clean_enable");

@@ -88,7 +88,7 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
         super.init();
 
         bannerView.setTitle(getString(R.string.ep), R.drawable.ft);
-        bannerView.setmBackImageOnClickListener(this);
+        bannerView.setBackOnClickListener(this);
 
         bannerView.refresh();
 
@@ -155,7 +155,7 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
     private void openResultPage() {
         Intent intent = new Intent(getActivity(), RAMBjrOverActivity.class);
         // These extra keys must match the ones MemoryCompletedPresenter reads.
-        intent.putExtra("selectmemorychooseset",adapter.getSelectedPaths());
+        intent.putExtra("selectmemorychooseset",adapter.getSelectedNames());
         intent.putExtra("selectmemorysize", selectedSizeText.getText().toString());
         getActivity().openActivity(intent);
         // Finishing removes this screen, so going back from the completion screen does not return

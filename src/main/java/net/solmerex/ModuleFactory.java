@@ -18,9 +18,9 @@ public class ModuleFactory extends BaseFactory {
         } else if (type == RequestFactory.class) {
             // A RequestFactory first builds a StorageInfoProvider, which builds a
             // CleanerServiceImpl, so one call creates all three.
-            return (T) new RequestFactory(this.app, this.createCleanModel());
+            return (T) new RequestFactory(this.app, this.createStorageInfoProvider());
         } else if (type == StorageInfoProvider.class) {
-            return (T) new StorageInfoProvider(this.createAppModel(), this.app, this.dataModule);
+            return (T) new StorageInfoProvider(this.createCleanerService(), this.app, this.dataModule);
         } else if (type == CleanerServiceImpl.class) {
             // Each CleanerServiceImpl gets its own new StorageBaseTask.
             return (T) new CleanerServiceImpl(this.app, new StorageBaseTask());
@@ -33,19 +33,19 @@ public class ModuleFactory extends BaseFactory {
         }
     }
 
-    public ModelCache createHomeModel() {
+    public ModelCache createModelCache() {
         return this.getService(ModelCache.class);
     }
 
-    public RequestFactory createMemoryModel() {
+    public RequestFactory createRequestFactory() {
         return this.getService(RequestFactory.class);
     }
 
-    public StorageInfoProvider createCleanModel() {
+    public StorageInfoProvider createStorageInfoProvider() {
         return this.getService(StorageInfoProvider.class);
     }
 
-    public CleanerServiceImpl createAppModel() {
+    public CleanerServiceImpl createCleanerService() {
         return this.getService(CleanerServiceImpl.class);
     }
 
@@ -57,7 +57,7 @@ public class ModuleFactory extends BaseFactory {
         return this.getService(JunkScanner.class);
     }
 
-    public NotificationTrigger createSettingsModel() {
+    public NotificationTrigger createNotificationTrigger() {
         return this.getService(NotificationTrigger.class);
     }
 }

@@ -51,7 +51,7 @@ public class NotificationTrigger implements DisplayHost {
             case 1: {
                 BatteryInfo info = (BatteryInfo) data;
                 // The level alert is sent only at 30 or below.
-                if (info.getRadio() > 30) {
+                if (info.getLevel() > 30) {
                     return;
                 }
                 this.sendLevelAlert(id, info);
@@ -141,7 +141,7 @@ public class NotificationTrigger implements DisplayHost {
         // Only results with code 0 are checked. When both thresholds are crossed, the second
         // dispatch is dropped because the first one has already set activeId.
         if (origin instanceof TemperatureInfo && origin.getCode() == 0) {
-            CpuInfo result = this.dataModule.getCleanerApi().getTemperature();
+            CpuInfo result = this.dataModule.getCleanerApi().getCpuInfo();
             if (result != null && result.getTemp() > 48.0) {
                 this.dispatch(7, Double.valueOf(result.getTemp()));
             }
@@ -149,7 +149,7 @@ public class NotificationTrigger implements DisplayHost {
                 this.dispatch(5, result.getUsedRatio());
             }
         } else if (origin instanceof SystemStatus && origin.getCode() == 0) {
-            MemoryInfo result = this.dataModule.getCleanerApi().getBatteryStatus();
+            MemoryInfo result = this.dataModule.getCleanerApi().getMemoryInfo();
             if (result != null && result.getUsedRatio() > 65) {
                 this.dispatch(6, result.getUsedRatio());
             }

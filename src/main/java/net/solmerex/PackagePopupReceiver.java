@@ -27,9 +27,9 @@ public class PackagePopupReceiver extends BroadcastReceiver {
                     added = info;
                 }
             }
-            app.getServiceFactory().getConfigHolder().setConfig(added);
+            app.getServiceFactory().getConfigHolder().setAddedApp(added);
             popup = AppInstallBjActivity.class;
-        } else if (app.getServiceFactory().getFlagStore().getFlagOne()) {
+        } else if (app.getServiceFactory().getFlagStore().isUninstallScreenOpen()) {
             return;
         }
         context.startActivity(new Intent(context, popup).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -1,7 +1,7 @@
 package net.solmerex;
 
 /**
- * Holds a package's name, path and version code; getSize and setSize carry the version code.
+ * Holds a package's name, path and version code.
  */
 public class PackageRecord {
     private String name;
@@ -23,11 +23,11 @@ public class PackageRecord {
         this.path = path;
     }
 
-    public int getSize() {
+    public int getVersionCode() {
         return this.versionCode;
     }
 
-    public void setSize(int versionCode) {
+    public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
     }
 }

@@ -15,7 +15,7 @@ public class PagerIndicator extends LinearLayout {
         super(context);
     }
 
-    public void setUpWidthViewPager(ViewPager pager) {
+    public void setUpWithViewPager(ViewPager pager) {
         removeAllViews();
         int size = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {

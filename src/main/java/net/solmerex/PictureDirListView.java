@@ -40,7 +40,7 @@ public class PictureDirListView extends BaseView<PictureDirListPresenter> implem
     public void init() {
         super.init();
         titleBar.setTitle(getString(R.string.dv), R.drawable.ft);
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackOnClickListener(this);
         titleBar.refresh();
     }
 

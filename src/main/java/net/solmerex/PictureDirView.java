@@ -49,7 +49,7 @@ public class PictureDirView extends BaseView<PictureDirPresenter> implements Vie
         super.init();
         String title = getActivity().getIntent().getStringExtra("dirName");
         titleBar.setTitle(title, R.drawable.ft);
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackOnClickListener(this);
         titleBar.refresh();
         // The delete button stays inert until a ToggleCount with a non-zero count arrives.
         deleteButton.setClickable(false);

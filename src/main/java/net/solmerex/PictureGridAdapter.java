@@ -118,7 +118,7 @@ public class PictureGridAdapter extends BaseAdapter {
         ImageView statusIcon = new ImageView(activity);
         statusIcon.setId(R.id.km);
         statusIcon.setImageResource(R.drawable.at);
-        final int padding = DensityUtil2.dp2px(10.0F);
+        final int padding = DensityUtil.dp2px(10.0F);
         statusIcon.setPadding(padding, padding, padding, padding);
         RelativeLayout.LayoutParams statusLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         statusLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -127,7 +127,7 @@ public class PictureGridAdapter extends BaseAdapter {
 
         ImageView clickArea = new ImageView(activity);
         clickArea.setId(R.id.ko);
-        final int clickSize = DensityUtil2.dp2px(50.0F);
+        final int clickSize = DensityUtil.dp2px(50.0F);
         // The click area is a 50dp square over the bottom-right corner, so taps there toggle
         // selection.
         RelativeLayout.LayoutParams clickLayout = new RelativeLayout.LayoutParams(clickSize, clickSize);

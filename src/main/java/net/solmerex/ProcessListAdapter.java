@@ -76,7 +76,7 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 		RelativeLayout clickArea;
 
 		/** 当前项总大小 */
-		TextView nameText;
+		TextView sizeText;
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 			view = LayoutInflater.from(host).inflate(R.layout.bx, parent, false);
 			holder = new GroupViewHolder();
 			holder.progressView = new SpinnerView(host);
-			int size = DensityUtil2.dp2px(15);
+			int size = DensityUtil.dp2px(15);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
 			ViewGroup headerLayout = (ViewGroup) view.findViewById(R.id.lo);
@@ -202,7 +202,7 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 			holder.checkIcon = (ImageView) view.findViewById(R.id.fc);
 			holder.appIcon = (ImageView) view.findViewById(R.id.fa);
 			holder.labelText = (TextView) view.findViewById(R.id.p8);
-			holder.nameText = (TextView) view.findViewById(R.id.pb);
+			holder.sizeText = (TextView) view.findViewById(R.id.pb);
 			view.setTag(holder);
 		} else {
 			holder = (ChildViewHolder) view.getTag();
@@ -215,7 +215,7 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 		final JunkNode node = junkItem.getNode();
 		// A row whose item has no node is returned without being bound.
 		if (node != null) {
-			holder.nameText.setText(FileSizeUtils.formatSize(node.getSize()).toString());
+			holder.sizeText.setText(FileSizeUtils.formatSize(node.getSize()).toString());
 			holder.checkIcon.setSelected(junkItem.isChecked());
 			if (junkItem.getType() == 1 || junkItem.getType() == 2) {
 				ApkIconLoader.loadIconInto(new File(node.getDescription()), holder.appIcon);
@@ -272,7 +272,7 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Turns on the progress indicator for every group, then redraws.
 	 */
-	public void checkAllGroups() {
+	public void showAllGroupProgress() {
 		for (int i = 0; i < groups.size(); i++) {
 			((JunkType) groups.get(i)).setProgressVisible(true);
 		}
@@ -282,7 +282,7 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Turns off the progress indicator for one group only.
 	 */
-	public void uncheckGroup(int position) {
+	public void hideGroupProgress(int position) {
 		((JunkType) groups.get(position)).setProgressVisible(false);
 		notifyDataSetChanged();
 	}
@@ -290,8 +290,8 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * The text given is stored as the group's total size.
 	 */
-	public void setGroupName(int position, String name) {
-		getGroupAt(position).setTotalSize(name);
+	public void setGroupTotalSize(int position, String sizeText) {
+		getGroupAt(position).setTotalSize(sizeText);
 		notifyDataSetChanged();
 	}
 

@@ -125,7 +125,7 @@ public class SdCardScanTask extends AsyncTask<Void, JunkNode, Void> {
 
                     PackageRecord record = FileUtils.readPackageRecord(entry.getAbsolutePath());
                     if (record != null && !TextUtils.isEmpty(record.getName())) {
-                        this.appCache.setChecked(this.isVersionAtLeast(record.getSize(), record.getName()));
+                        this.appCache.setChecked(this.isVersionAtLeast(record.getVersionCode(), record.getName()));
                     }
                 } else if (ApkIconLoader.isLogFile(entry)) {
                     node = this.createEntry(entry);

@@ -14,9 +14,9 @@ public class ServiceFactory extends BaseFactory {
         if (serviceType == SessionStateStore.class) {
             return (T) new SessionStateStore();
         } else if (serviceType == PageSender.class) {
-            return (T) new PageSender(app, getRemoteProxy());
+            return (T) new PageSender(app, getPageCodeProxy());
         } else if (serviceType == PageCodeProxy.class) {
-            return (T) new PageCodeProxy(getTokenFetcher(), app);
+            return (T) new PageCodeProxy(getPageCodeFetcher(), app);
         } else if (serviceType == PageCodeFetcher.class) {
             return (T) new PageCodeFetcher(app, new PageRequestFactory());
         } else if (serviceType == SettingsManager.class) {
@@ -47,11 +47,11 @@ public class ServiceFactory extends BaseFactory {
         return getService(PageSender.class);
     }
 
-    public PageCodeProxy getRemoteProxy() {
+    public PageCodeProxy getPageCodeProxy() {
         return getService(PageCodeProxy.class);
     }
 
-    public PageCodeFetcher getTokenFetcher() {
+    public PageCodeFetcher getPageCodeFetcher() {
         return getService(PageCodeFetcher.class);
     }
 

@@ -16,7 +16,7 @@ public class SessionTracker extends BasePresenter<MainMenuView> {
         tapCount = 0;
     }
 
-    public void recordLaunch() {
+    public void recordTap() {
         tapCount++;
         if (tapCount >= 10) {
             AppConfig.getInstance().putBoolean("dev", true);

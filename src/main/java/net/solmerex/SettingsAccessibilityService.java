@@ -18,7 +18,7 @@ public class SettingsAccessibilityService extends AccessibilityService {
     public void onAccessibilityEvent(AccessibilityEvent event) {
         if (event.getEventType() != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED
                 || !"com.android.settings".equals(String.valueOf(event.getPackageName()))
-                || !BjuApp.getInstance().getServiceFactory().getFlagStore().getFlagTwo()) {
+                || !BjuApp.getInstance().getServiceFactory().getFlagStore().isOpeningAppSettings()) {
             return;
         }
         AccessibilityNodeInfo root = getRootInActiveWindow();

@@ -18,7 +18,7 @@ public class ShortcutJob extends Job {
     }
 
     final void notifyCheckout() {
-        CleanerApp.getInstance().showMessage(AppResources.MessageIds.msg_ad_checkout_shortcut);
+        CleanerApp.getInstance().sendEmptyMessage(AppResources.MessageIds.msg_ad_checkout_shortcut);
     }
 
     public static void scheduleShortcut(long delayMs) {

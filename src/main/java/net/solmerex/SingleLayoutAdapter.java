@@ -12,30 +12,30 @@ import java.util.List;
  */
 public abstract class SingleLayoutAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
 
-    protected final Context context2;
-    protected final List<T> items2;
+    protected final Context context;
+    protected final List<T> items;
     private final int layoutId;
 
     public SingleLayoutAdapter(Context context, int layoutId, List<T> items) {
-        this.context2 = context;
+        this.context = context;
         this.layoutId = layoutId;
-        this.items2 = items;
+        this.items = items;
     }
 
     protected abstract void convert(CommonViewHolder holder, T item, int position);
 
     @Override
     public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CommonViewHolder(LayoutInflater.from(context2).inflate(layoutId, parent, false));
+        return new CommonViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
     @Override
     public void onBindViewHolder(CommonViewHolder holder, int position) {
-        convert(holder, items2.get(position), position);
+        convert(holder, items.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 }

@@ -25,7 +25,7 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
 
     @MethodHash(hash = 1707301668)
     @Override
-    public MemoryInfo getBatteryStatus() throws ServiceException {
+    public MemoryInfo getMemoryInfo() throws ServiceException {
         MemoryInfo memoryInfo = new MemoryInfo();
         long totalMemory = FileScanner.getTotalMemory();
         long availMemory = FileScanner.getAvailMemory(context);
@@ -42,7 +42,7 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
 
     @MethodHash(hash = 373967130)
     @Override
-    public StorageInfo getCleanResult() throws ServiceException {
+    public StorageInfo getStorageInfo() throws ServiceException {
         StorageInfo storageInfo = new StorageInfo();
         long totalSpace = FileScanner.getTotalStorage();
         long availSpace = FileScanner.getAvailStorage();
@@ -59,7 +59,7 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
 
     @MethodHash(hash = -925677043)
     @Override
-    public CpuInfo getTemperature() throws ServiceException {
+    public CpuInfo getCpuInfo() throws ServiceException {
         CpuInfo cpuInfo = new CpuInfo();
 
         // 获取目标温度
@@ -84,7 +84,7 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
 
     @MethodHash(hash = -1164616422)
     @Override
-    public List<CheckableName> listRunningApps() throws ServiceException {
+    public List<CheckableName> listCheckableNames() throws ServiceException {
         // Without the permission, callers get an empty list. They cannot tell this apart from a
         // scan that found nothing.
         if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -95,7 +95,7 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
 
     @MethodHash(hash = 2002597535)
     @Override
-    public List<MusicInfo> getCacheEntries() throws ServiceException {
+    public List<MusicInfo> listMusic() throws ServiceException {
         // Empty list when the permission is missing, as in the other file listings.
         if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             return new ArrayList<>();
@@ -105,7 +105,7 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
 
     @MethodHash(hash = -1844259590)
     @Override
-    public List<FileEntry> getInstalledApps() throws ServiceException {
+    public List<FileEntry> listFileEntries() throws ServiceException {
         // Empty list when the permission is missing.
         if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             return new ArrayList<>();
@@ -115,7 +115,7 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
 
     @MethodHash(hash = -1309325193)
     @Override
-    public List<CheckableLabel> getEntriesFor(String target) throws ServiceException {
+    public List<CheckableLabel> listCheckableLabels(String target) throws ServiceException {
         // Empty list when the permission is missing, whatever target is given.
         if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             return new ArrayList<>();
@@ -137,14 +137,14 @@ public class StorageInfoProvider extends BaseDataService implements CleanerApi {
 
     @MethodHash(hash = -153316015)
     @Override
-    public HashSet<String> filterPackages(HashSet<String> preset) throws ServiceException {
-        return FileScanner.filterPackages(context, preset);
+    public HashSet<String> deleteFiles(HashSet<String> preset) throws ServiceException {
+        return FileScanner.deleteFiles(context, preset);
     }
 
     @MethodHash(hash = -2060220760)
     @Override
-    public long sumSizes(Set<String> filters) throws ServiceException {
-        return AppScanner.sumSizes(context, filters);
+    public long stopProcesses(Set<String> filters) throws ServiceException {
+        return AppScanner.stopProcesses(context, filters);
     }
 
     @MethodHash(hash = -394052698)

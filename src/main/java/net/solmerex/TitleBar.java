@@ -41,7 +41,7 @@ public class TitleBar extends LinearLayout {
         this.iconRes = iconRes;
     }
 
-    public void setmBackImageOnClickListener(OnClickListener listener) {
+    public void setBackOnClickListener(OnClickListener listener) {
         backImage.setOnClickListener(listener);
     }
 

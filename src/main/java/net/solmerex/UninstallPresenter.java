@@ -19,7 +19,7 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
     public void onCreate() {
         // The scan starts before the receiver exists; package changes during the scan reach it
         // only once registration below completes.
-        app.getDataModule().scan(getActivity());
+        app.getDataModule().scanInstalledApps(getActivity());
         receiver = new PackageChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -29,7 +29,7 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
         // match none of them.
         filter.addDataScheme("package");
         getActivity().registerReceiver(receiver, filter);
-        app.getServiceFactory().getFlagStore().setFlagOne(true);
+        app.getServiceFactory().getFlagStore().setUninstallScreenOpen(true);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class UninstallPresenter extends BasePresenter<UninstallProgressView> {
         // Undoes the registration and busy flag set in onCreate; the receiver stays while the
         // system uninstall dialog covers the screen.
         getActivity().unregisterReceiver(receiver);
-        app.getServiceFactory().getFlagStore().setFlagOne(false);
+        app.getServiceFactory().getFlagStore().setUninstallScreenOpen(false);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class UninstallProgressView extends BaseView<UninstallPresenter> implemen
     public void init() {
         super.init();
         banner.setTitle(getString(R.string.hc), R.drawable.ft);
-        banner.setmBackImageOnClickListener(this);
+        banner.setBackOnClickListener(this);
         banner.refresh();
     }
 

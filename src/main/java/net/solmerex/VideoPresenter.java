@@ -65,7 +65,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * Opens the file at path with FileUtils.openFile. Removal goes through deleteFiles.
      */
-    public void deleteFile(String path){
+    public void openFile(String path){
         File file = new File(path);
         FileUtils.openFile(getActivity(),file);
     }

@@ -18,7 +18,7 @@ public class ViewHelper {
         return itemView.findViewById(id);
     }
 
-    public void setText2(int id, String text) {
+    public void setText(int id, String text) {
         ((TextView) getView(id)).setText(text);
     }
 }
