@@ -15,6 +15,8 @@ import android.os.Build;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
+import com.da.cf.phonecler2.R;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -86,7 +88,7 @@ public class ApkIconLoader {
                     if (drawable instanceof BitmapDrawable) {
                         return ((BitmapDrawable) drawable).getBitmap();
                     }
-                    iconBitmap = BitmapFactory.decodeResource(activity.getResources(), AppResources.drawable.ic_launcher);
+                    iconBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
                 } else {
                     // Plain bitmap icons are returned right away without being cached.
                     if (drawable instanceof BitmapDrawable) {
@@ -108,13 +110,13 @@ public class ApkIconLoader {
                         iconBitmap = bitmap;
                     } else {
                         // Any other drawable falls back to the launcher icon.
-                        iconBitmap = BitmapFactory.decodeResource(activity.getResources(), AppResources.drawable.ic_launcher);
+                        iconBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
                     }
                 }
             }
         } else {
             // Falls back to the launcher icon when the archive cannot be parsed.
-            iconBitmap = BitmapFactory.decodeResource(activity.getResources(), AppResources.drawable.ic_launcher);
+            iconBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
         }
         cacheBitmap(filePath, iconBitmap);
         return iconBitmap;

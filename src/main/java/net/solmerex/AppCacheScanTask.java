@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.RemoteException;
 
+import com.da.cf.phonecler2.R;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +76,7 @@ public class AppCacheScanTask extends AsyncTask<Void, JunkNode, Void> {
         // With no apps installed, it completes at once with one empty group of size 0.
         if (count == 0) {
             JunkNode group = new JunkNode();
-            group.setName(EventBuilder.resolveString(CleanerApp.getInstance(), AppResources.StringIds.ad_system_cache)).setSize(0L)
+            group.setName(EventBuilder.resolveString(CleanerApp.getInstance(), R.string.ad_system_cache)).setSize(0L)
                     .setChildren(this.items).setExpanded(true).setVisible(false).setChecked(true);
             ArrayList<JunkNode> groups = new ArrayList<>();
             groups.add(group);
@@ -123,7 +125,7 @@ public class AppCacheScanTask extends AsyncTask<Void, JunkNode, Void> {
             this.sampleNext(apps, sampleIndices);
         } else {
             JunkNode group = new JunkNode();
-            group.setName(EventBuilder.resolveString(CleanerApp.getInstance(), AppResources.StringIds.ad_system_cache)).setSize(this.totalSize)
+            group.setName(EventBuilder.resolveString(CleanerApp.getInstance(), R.string.ad_system_cache)).setSize(this.totalSize)
                     .setChildren(this.items).setExpanded(true).setVisible(false).setChecked(true);
             ArrayList<JunkNode> groups = new ArrayList<>();
             groups.add(group);
@@ -203,7 +205,7 @@ public class AppCacheScanTask extends AsyncTask<Void, JunkNode, Void> {
             // Fires once, when the last of totalCount callbacks has been counted.
             if (AppCacheScanTask.this.doneCount == AppCacheScanTask.this.totalCount) {
                 junkNode = new JunkNode();
-                junkNode.setName(EventBuilder.resolveString(CleanerApp.getInstance(), AppResources.StringIds.ad_system_cache)).setSize(AppCacheScanTask.this.totalSize)
+                junkNode.setName(EventBuilder.resolveString(CleanerApp.getInstance(), R.string.ad_system_cache)).setSize(AppCacheScanTask.this.totalSize)
                         .setChildren(AppCacheScanTask.this.items).setExpanded(true).setVisible(false).setChecked(true);
                 ArrayList<JunkNode> groups = new ArrayList<>();
                 groups.add(junkNode);

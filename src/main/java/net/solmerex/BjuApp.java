@@ -79,11 +79,11 @@ public class BjuApp extends CleanerApp {
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == AppResources.MessageIds.msg_ad_clean_notification_show) {
+        if (msg.what == R.id.msg_ad_clean_notification_show) {
             NotificationBuilder.show(this, msg.arg2, msg.obj);
             return true;
         }
-        if (msg.what == AppResources.MessageIds.msg_ad_checkout_shortcut) {
+        if (msg.what == R.id.msg_ad_checkout_shortcut) {
             addShortcut();
             return true;
         }

@@ -1,5 +1,7 @@
 package net.solmerex;
 
+import com.da.cf.phonecler2.R;
+
 import java.util.ArrayList;
 
 /**
@@ -87,7 +89,7 @@ public class JunkNode implements Comparable {
 
     public int compareCacheFirst(JunkNode other) {
         // The label is looked up again on every comparison.
-        String systemCacheName = EventBuilder.resolveString(CleanerApp.getInstance(), AppResources.StringIds.ad_system_cache);
+        String systemCacheName = EventBuilder.resolveString(CleanerApp.getInstance(), R.string.ad_system_cache);
         // The system-cache node sorts last. If both nodes carry that name, this side is checked
         // first and 1 is returned.
         if (this.name != null && this.name.equals(systemCacheName)) {

@@ -2,6 +2,8 @@ package net.solmerex;
 
 import android.os.Message;
 
+import com.da.cf.phonecler2.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,7 +132,7 @@ public class NotificationTrigger implements DisplayHost {
     private void dispatchMessage(int id, Object data) {
         Message message = Message.obtain();
         // The id travels in arg2.
-        message.what = AppResources.MessageIds.msg_ad_clean_notification_show;
+        message.what = R.id.msg_ad_clean_notification_show;
         message.arg2 = id;
         message.obj = data;
         this.context.sendMessage(message);

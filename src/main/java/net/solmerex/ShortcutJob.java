@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
+import com.da.cf.phonecler2.R;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobRequest;
 
@@ -18,7 +19,7 @@ public class ShortcutJob extends Job {
     }
 
     final void notifyCheckout() {
-        CleanerApp.getInstance().sendEmptyMessage(AppResources.MessageIds.msg_ad_checkout_shortcut);
+        CleanerApp.getInstance().sendEmptyMessage(R.id.msg_ad_checkout_shortcut);
     }
 
     public static void scheduleShortcut(long delayMs) {
