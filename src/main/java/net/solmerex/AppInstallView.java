@@ -45,12 +45,12 @@ public class AppInstallView extends BaseView<AppInstallController> implements Vi
 
 	@Override
 	public void bindViews(View view) {
-		actionContainer = (ViewGroup) view.findViewById(R.id.a7);
-		iconView = (ImageView) view.findViewById(R.id.el);
-		titleText = (TextView) view.findViewById(R.id.ek);
-		sizeText = (TextView) view.findViewById(R.id.bb);
-		descText = (TextView) view.findViewById(R.id.b_);
-		sizeBadge = (TextView) view.findViewById(R.id.ba);
+		actionContainer = view.findViewById(R.id.a7);
+		iconView = view.findViewById(R.id.el);
+		titleText = view.findViewById(R.id.ek);
+		sizeText = view.findViewById(R.id.bb);
+		descText = view.findViewById(R.id.b_);
+		sizeBadge = view.findViewById(R.id.ba);
 		view.findViewById(R.id.cb).setOnClickListener(this);
 	}
 

@@ -30,9 +30,9 @@ public class AppUninstallView extends BaseView<AppUninstallController> implement
 
 	@Override
 	public void bindViews(View view) {
-		adWrapper = (ViewGroup) view.findViewById(R.id.a8);
-		adContainer = (ViewGroup) view.findViewById(R.id.a7);
-		TextView titleText = (TextView) view.findViewById(R.id.pp);
+		adWrapper = view.findViewById(R.id.a8);
+		adContainer = view.findViewById(R.id.a7);
+		TextView titleText = view.findViewById(R.id.pp);
 		titleText.setText(getString(R.string.bk));
 		view.findViewById(R.id.cb).setOnClickListener(this);
 	}

@@ -43,8 +43,8 @@ public class AudioView extends BaseView<AudioPresenter> implements View.OnClickL
     public void bindViews(View root) {
         titleBar = new TitleBar(getActivity());
         ((ViewGroup) root.findViewById(R.id.o5)).addView(titleBar);
-        recyclerView = (RecyclerView) root.findViewById(R.id.gt);
-        deleteButton = (TextView) root.findViewById(R.id.ct);
+        recyclerView = root.findViewById(R.id.gt);
+        deleteButton = root.findViewById(R.id.ct);
         deleteButton.setText(getString(R.string.cx));
         deleteButton.setOnClickListener(this);
     }

@@ -58,7 +58,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
 
         //init slide view
         slidingLayout = new SlidingLayout(getActivity());
-        FrameLayout parent_frame = (FrameLayout) findViewById(R.id.lt);
+        FrameLayout parent_frame = findViewById(R.id.lt);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         parent_frame.addView(slidingLayout, layoutParams);
@@ -89,7 +89,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
         //init circle progress icon
         int iconWidth = DensityUtil.dp2px(getActivity(), 70f);
         int iconHeight = DensityUtil.dp2px(getActivity(), 70f);
-        LinearLayout iconLayout = (LinearLayout) rootLayout.findViewById(R.id.bn);
+        LinearLayout iconLayout = rootLayout.findViewById(R.id.bn);
         LinearLayout.LayoutParams ip = new LinearLayout.LayoutParams(iconWidth, iconHeight);
         progressRing = new CircleProgressView(getActivity());
         // The range is 0 to 100, and 60 shows only until the first battery update (type 3)
@@ -107,18 +107,18 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
 
         // These lookups start at this view and also reach rootLayout, which is attached beneath
         // R.id.lt by now.
-        timeText = (TextView) findViewById(R.id.mn);
-        dateText = (TextView) findViewById(R.id.mk);
-        memoryPercentText = (TextView) findViewById(R.id.h7);
+        timeText = findViewById(R.id.mn);
+        dateText = findViewById(R.id.mk);
+        memoryPercentText = findViewById(R.id.h7);
         // Shows the storage used ratio from type 1, while the battery level is drawn by
         // progressRing.
-        storagePercentText = (TextView) findViewById(R.id.n7);
-        percentLabel = (TextView) findViewById(R.id.n6);
+        storagePercentText = findViewById(R.id.n7);
+        percentLabel = findViewById(R.id.n6);
         percentLabel.setText(getString(R.string.ba));
-        statusLabel = (TextView) findViewById(R.id.h6);
+        statusLabel = findViewById(R.id.h6);
         statusLabel.setText(getString(R.string.b_));
         ((TextView) findViewById(R.id.br)).setText(getString(R.string.b9));
-        moreButton = (ImageView) findViewById(R.id.oa);
+        moreButton = findViewById(R.id.oa);
         moreButton.setOnClickListener(this);
 
         iconLayout.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
      */
     public void removeAdView() {
 
-        FrameLayout parent_layout = (FrameLayout) findViewById(R.id.a7);
+        FrameLayout parent_layout = findViewById(R.id.a7);
         if (parent_layout != null) {
             parent_layout.removeAllViews();
         }
@@ -227,7 +227,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
             case 6: {
                 // The loader lookup sits outside the try, so failures there propagate.
                 View adContainer = app.getAdManager().getAdView(ActionType.CHARGING_SCREEN);
-                FrameLayout pre_ad_layout = (FrameLayout) findViewById(R.id.a7);
+                FrameLayout pre_ad_layout = findViewById(R.id.a7);
                 try {
                     //clean prev ad
                     if (pre_ad_layout.getChildCount() > 0) {

@@ -40,13 +40,13 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
         // The title bar is built in code and added into R.id.o5, and its back image also reports
         // to onClick.
         titleBar = new TitleBar(getActivity());
-        ViewGroup titleBarContainer = (ViewGroup) view.findViewById(R.id.o5);
+        ViewGroup titleBarContainer = view.findViewById(R.id.o5);
         titleBarContainer.addView(titleBar);
-        lottieView = (LottieAnimationView) view.findViewById(R.id.gq);
-        resultPanel = (ViewGroup) view.findViewById(R.id.gj);
-        animatedPanel = (ViewGroup) view.findViewById(R.id.g_);
-        cleanPanel = (ViewGroup) view.findViewById(R.id.b2);
-        boostPanel = (ViewGroup) view.findViewById(R.id.et);
+        lottieView = view.findViewById(R.id.gq);
+        resultPanel = view.findViewById(R.id.gj);
+        animatedPanel = view.findViewById(R.id.g_);
+        cleanPanel = view.findViewById(R.id.b2);
+        boostPanel = view.findViewById(R.id.et);
 
         view.findViewById(R.id.on).setOnClickListener(this);
 
@@ -104,7 +104,7 @@ public class CpuCompletedView extends BaseView<CpuCompletedPresenter> implements
             animatedPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));
             // The id comes from the Lottie library's R class but is looked up in this view's
             // hierarchy.
-            findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(View.VISIBLE);
+            findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
             resultPanel.setVisibility(View.VISIBLE);
             resultPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
             BjuApp.getInstance().getAdManager().getAd(ActionType.CPU_COMPLETED_INTERSTITIAL).show();

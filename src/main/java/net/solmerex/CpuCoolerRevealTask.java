@@ -26,7 +26,7 @@ class CpuCoolerRevealTask implements Runnable {
 			owner.resultLayout.setVisibility(View.VISIBLE);
 			Animation slideUpAnim = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.q);
 			owner.resultLayout.startAnimation(slideUpAnim);
-			owner.findViewById(com.airbnb.lottie.R.id.scrollView)
+			owner.findViewById(R.id.scrollView)
 					.setBackgroundColor(owner.getActivity().getResources().getColor(R.color.ci));
 			owner.bottomLayout.setVisibility(View.VISIBLE);
 			owner.adContainer.setVisibility(View.VISIBLE);

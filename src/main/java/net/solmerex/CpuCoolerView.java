@@ -67,28 +67,28 @@ public class CpuCoolerView extends BaseView<CpuScannedPresenter> implements Anim
 	public void bindViews(View view) {
 		titleBar = new TitleBar(getActivity());
 		((ViewGroup) view.findViewById(R.id.o5)).addView(titleBar);
-		scoreText = (TextView) view.findViewById(R.id.ou);
-		processList = (RecyclerView) view.findViewById(R.id.gt);
-		cleanButton = (TextView) view.findViewById(R.id.cj);
-		scanAnimation = (LottieAnimationView) view.findViewById(R.id.gq);
-		statusText = (TextView) view.findViewById(R.id.cl);
-		resultLayout = (LinearLayout) view.findViewById(R.id.g7);
-		adContainer = (ViewGroup) view.findViewById(R.id.n4);
-		bottomLayout = (LinearLayout) view.findViewById(R.id.b2);
+		scoreText = view.findViewById(R.id.ou);
+		processList = view.findViewById(R.id.gt);
+		cleanButton = view.findViewById(R.id.cj);
+		scanAnimation = view.findViewById(R.id.gq);
+		statusText = view.findViewById(R.id.cl);
+		resultLayout = view.findViewById(R.id.g7);
+		adContainer = view.findViewById(R.id.n4);
+		bottomLayout = view.findViewById(R.id.b2);
 
 		// The temperature is read once, when views are bound, to pick the label text. Later
 		// readings arrive through event 4.
 		double temperature = app.getDataModule().getDeviceInfo().getCpuInfo().getTemp();
 
-		TextView tempLevelText = (TextView) view.findViewById(R.id.ck);
+		TextView tempLevelText = view.findViewById(R.id.ck);
 		// At 40 or above the first string is shown; anything below 40 gets the second.
 		tempLevelText.setText(getString(temperature >= 40 ? R.string.ct : R.string.cs));
-		TextView coolingText = (TextView) view.findViewById(R.id.cl);
+		TextView coolingText = view.findViewById(R.id.cl);
 		coolingText.setText(getString(R.string.cu));
 
-		TextView cleanText = (TextView) view.findViewById(R.id.cj);
+		TextView cleanText = view.findViewById(R.id.cj);
 		cleanText.setText(getString(R.string.cr));
-		TextView tempUnitText = (TextView) view.findViewById(R.id.ov);
+		TextView tempUnitText = view.findViewById(R.id.ov);
 		tempUnitText.setText(getString(R.string.he));
 
 		// R.id.cj is the same view as cleanButton, so its clicks reach the cj case of onClick.

@@ -86,23 +86,23 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
         ViewGroup junkListContainer = view.findViewById(R.id.ft);
         junkListContainer.addView(junkList, params);
 
-        totalJunkText = (TextView) findViewById(R.id.lx);
-        cleanButton = (TextView) findViewById(R.id.p_);
-        scanSizeText = (TextView) findViewById(R.id.pf);
-        junkSizeText = (TextView) findViewById(R.id.ph);
-        scanLayout = (ViewGroup) findViewById(R.id.gn);
-        lottieView = (LottieAnimationView) findViewById(R.id.gq);
-        animationLayout = (ViewGroup) findViewById(R.id.lj);
-        completeLayout = (ViewGroup) findViewById(R.id.gc);
-        smartCleanLayout = (ViewGroup) findViewById(R.id.gj);
-        completeText = (TextView) findViewById(R.id.os);
+        totalJunkText = findViewById(R.id.lx);
+        cleanButton = findViewById(R.id.p_);
+        scanSizeText = findViewById(R.id.pf);
+        junkSizeText = findViewById(R.id.ph);
+        scanLayout = findViewById(R.id.gn);
+        lottieView = findViewById(R.id.gq);
+        animationLayout = findViewById(R.id.lj);
+        completeLayout = findViewById(R.id.gc);
+        smartCleanLayout = findViewById(R.id.gj);
+        completeText = findViewById(R.id.os);
 
-        scanResultLayout = (ViewGroup) findViewById(R.id.gl);
-        totalJunkLayout = (ViewGroup) findViewById(R.id.gm);
-        adContainerFirst = (ViewGroup) findViewById(R.id.b2);
-        adContainerSecond = (ViewGroup) findViewById(R.id.b3);
+        scanResultLayout = findViewById(R.id.gl);
+        totalJunkLayout = findViewById(R.id.gm);
+        adContainerFirst = findViewById(R.id.b2);
+        adContainerSecond = findViewById(R.id.b3);
 
-        smartCleanEntry = (ViewGroup) view.findViewById(R.id.et);
+        smartCleanEntry = view.findViewById(R.id.et);
 
         cleanButton.setText(getString(R.string.e8));
         junkSizeText.setText(getString(R.string.dc));
@@ -337,7 +337,7 @@ public class JunkCleanerView extends BaseView<JunkScanPresenter> implements Anim
 
         Animation completeAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.q);
         completeLayout.startAnimation(completeAnim);
-        findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(View.VISIBLE);
+        findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
         smartCleanLayout.setVisibility(View.VISIBLE);
 
         Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.s);

@@ -48,17 +48,17 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
         bannerView = new TitleBar(getActivity());
         ((ViewGroup) view.findViewById(R.id.o5)).addView(bannerView);
 
-        animationView = (LottieAnimationView) findViewById(R.id.gq);
-        sizeText = (TextView) findViewById(R.id.pe);
-        resultGroup = (ViewGroup) findViewById(R.id.ge);
-        contentGroup = (ViewGroup) findViewById(R.id.gj);
-        releaseGroup = (ViewGroup) findViewById(R.id.gi);
-        iconView = (ImageView) findViewById(R.id.f1);
+        animationView = findViewById(R.id.gq);
+        sizeText = findViewById(R.id.pe);
+        resultGroup = findViewById(R.id.ge);
+        contentGroup = findViewById(R.id.gj);
+        releaseGroup = findViewById(R.id.gi);
+        iconView = findViewById(R.id.f1);
         // The id resolves through the Lottie library's R class; onAnimationEnd looks it up the
         // same way.
-        scrollView =(NestedScrollView) findViewById(com.airbnb.lottie.R.id.scrollView);
-        adContainer = (ViewGroup) findViewById(R.id.b2);
-        bottomGroup = (ViewGroup) view.findViewById(R.id.et);
+        scrollView =findViewById(R.id.scrollView);
+        adContainer = findViewById(R.id.b2);
+        bottomGroup = view.findViewById(R.id.et);
 
         view.findViewById(R.id.on).setOnClickListener(this);
 
@@ -134,7 +134,7 @@ public class MemoryCompletedView extends BaseView<MemoryCompletedPresenter> impl
         if (resultGroup != null) {
             resultGroup.setVisibility(View.VISIBLE);
             resultGroup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.q));
-            findViewById(com.airbnb.lottie.R.id.scrollView).setVisibility(View.VISIBLE);
+            findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
             contentGroup.setVisibility(View.VISIBLE);
             contentGroup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.s));
             // The result group, scroll view and content group become visible only here, once the

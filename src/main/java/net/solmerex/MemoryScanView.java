@@ -57,12 +57,12 @@ public class MemoryScanView extends BaseView<MemoryScanPresenter> implements Vie
         bannerView = new TitleBar(getActivity());
         ((ViewGroup) view.findViewById(R.id.o5)).addView(bannerView);
 
-        recyclerView = (RecyclerView) findViewById(R.id.gt);
-        totalSizeText = (TextView) findViewById(R.id.p7);
-        selectedSizeText = (TextView) findViewById(R.id.pg);
-        scanAnimationLayout = (LinearLayout) findViewById(R.id.gf);
-        cleanButton = (TextView) findViewById(R.id.bv);
-        adContainer = (LinearLayout) findViewById(R.id.b2);
+        recyclerView = findViewById(R.id.gt);
+        totalSizeText = findViewById(R.id.p7);
+        selectedSizeText = findViewById(R.id.pg);
+        scanAnimationLayout = findViewById(R.id.gf);
+        cleanButton = findViewById(R.id.bv);
+        adContainer = findViewById(R.id.b2);
 
         ((TextView) view.findViewById(R.id.pl)).setText(getString(R.string.hf));
         ((TextView) view.findViewById(R.id.l4)).setText(getString(R.string.et));

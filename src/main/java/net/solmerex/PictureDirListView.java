@@ -32,7 +32,7 @@ public class PictureDirListView extends BaseView<PictureDirListPresenter> implem
     public void bindViews(View view) {
         titleBar=new TitleBar(getActivity());
         addView(titleBar, 0);
-        gridView = (GridView) view.findViewById(R.id.ef);
+        gridView = view.findViewById(R.id.ef);
 
     }
 

@@ -38,8 +38,8 @@ public class PictureDirView extends BaseView<PictureDirPresenter> implements Vie
     public void bindViews(View view) {
         titleBar=new TitleBar(getActivity());
         addView(titleBar, 0);
-        deleteButton = (TextView) view.findViewById(R.id.p0);
-        gridView = (GridView) view.findViewById(R.id.dw);
+        deleteButton = view.findViewById(R.id.p0);
+        gridView = view.findViewById(R.id.dw);
         deleteButton.setText(getString(R.string.cx));
         deleteButton.setOnClickListener(this);
     }

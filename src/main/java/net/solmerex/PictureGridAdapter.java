@@ -63,10 +63,10 @@ public class PictureGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = createItemView();
             holder = new ViewHolder();
-            holder.thumb = (ImageView) convertView.findViewById(R.id.kl);
-            holder.checkIcon = (ImageView) convertView.findViewById(R.id.km);
-            holder.selectedMask = (ImageView) convertView.findViewById(R.id.kn);
-            holder.clickArea = (ImageView) convertView.findViewById(R.id.ko);
+            holder.thumb = convertView.findViewById(R.id.kl);
+            holder.checkIcon = convertView.findViewById(R.id.km);
+            holder.selectedMask = convertView.findViewById(R.id.kn);
+            holder.clickArea = convertView.findViewById(R.id.ko);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -149,16 +149,16 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 			int size = DensityUtil.dp2px(15);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
-			ViewGroup headerLayout = (ViewGroup) view.findViewById(R.id.lo);
+			ViewGroup headerLayout = view.findViewById(R.id.lo);
 			headerLayout.addView(holder.progressView, params);
-			holder.headerRow = (RelativeLayout) view.findViewById(R.id.lm);
-			holder.expandArea = (RelativeLayout) view.findViewById(R.id.lq);
-			holder.arrowIcon = (ImageView) view.findViewById(R.id.f6);
-			holder.checkIcon = (ImageView) view.findViewById(R.id.ex);
-			holder.titleText = (TextView) view.findViewById(R.id.pj);
-			holder.groupIcon = (ImageView) view.findViewById(R.id.f_);
-			holder.sizeText = (TextView) view.findViewById(R.id.p9);
-			holder.actionArea = (LinearLayout) view.findViewById(R.id.ga);
+			holder.headerRow = view.findViewById(R.id.lm);
+			holder.expandArea = view.findViewById(R.id.lq);
+			holder.arrowIcon = view.findViewById(R.id.f6);
+			holder.checkIcon = view.findViewById(R.id.ex);
+			holder.titleText = view.findViewById(R.id.pj);
+			holder.groupIcon = view.findViewById(R.id.f_);
+			holder.sizeText = view.findViewById(R.id.p9);
+			holder.actionArea = view.findViewById(R.id.ga);
 			view.setTag(holder);
 		} else {
 			holder = (GroupViewHolder) view.getTag();
@@ -196,13 +196,13 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(host).inflate(R.layout.bw, parent, false);
 			holder = new ChildViewHolder();
-			holder.rowLayout = (LinearLayout) view.findViewById(R.id.g5);
-			holder.checkArea = (RelativeLayout) view.findViewById(R.id.lk);
-			holder.clickArea = (RelativeLayout) view.findViewById(R.id.lp);
-			holder.checkIcon = (ImageView) view.findViewById(R.id.fc);
-			holder.appIcon = (ImageView) view.findViewById(R.id.fa);
-			holder.labelText = (TextView) view.findViewById(R.id.p8);
-			holder.sizeText = (TextView) view.findViewById(R.id.pb);
+			holder.rowLayout = view.findViewById(R.id.g5);
+			holder.checkArea = view.findViewById(R.id.lk);
+			holder.clickArea = view.findViewById(R.id.lp);
+			holder.checkIcon = view.findViewById(R.id.fc);
+			holder.appIcon = view.findViewById(R.id.fa);
+			holder.labelText = view.findViewById(R.id.p8);
+			holder.sizeText = view.findViewById(R.id.pb);
 			view.setTag(holder);
 		} else {
 			holder = (ChildViewHolder) view.getTag();

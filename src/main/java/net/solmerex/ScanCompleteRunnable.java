@@ -25,7 +25,7 @@ class ScanCompleteRunnable implements Runnable {
             this.host.animationView.setVisibility(View.GONE);
             this.host.resultPanel.setVisibility(View.VISIBLE);
             this.host.resultPanel.startAnimation(AnimationUtils.loadAnimation(this.host.getActivity(), R.anim.q));
-            this.host.findViewById(com.airbnb.lottie.R.id.scrollView).setBackgroundColor(this.host.getActivity().getResources().getColor(R.color.ci));
+            this.host.findViewById(R.id.scrollView).setBackgroundColor(this.host.getActivity().getResources().getColor(R.color.ci));
             this.host.tipPanel.setVisibility(View.VISIBLE);
             this.host.bottomPanel.setVisibility(View.VISIBLE);
             // With no result or no processes there is nothing to choose. It goes straight to the
