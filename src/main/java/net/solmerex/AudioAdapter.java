@@ -92,21 +92,21 @@ public class AudioAdapter extends GroupedRecyclerViewAdapter {
                 num++;
             }
         }
-        final ImageView btn_select = (ImageView) holder.get(R.id.ex);
+        final ImageView selectAllButton = holder.get(R.id.ex);
         // There are three states: all checked on a non-empty list, some checked, or none checked.
         // The last also covers the empty list. Only that state clears allSelected, so the next
         // header click selects all again.
         if (items.size() != 0 && items.size() == num) {
-            btn_select.setSelected(true);
-            btn_select.setEnabled(false);
+            selectAllButton.setSelected(true);
+            selectAllButton.setEnabled(false);
             holder.setText(R.id.pm, FileSizeUtils.formatSize(total).toString());
         } else if (num != 0 && num != items.size()) {
-            btn_select.setSelected(false);
-            btn_select.setEnabled(true);
+            selectAllButton.setSelected(false);
+            selectAllButton.setEnabled(true);
             holder.setText(R.id.pm, FileSizeUtils.formatSize(total).toString());
         } else {
-            btn_select.setSelected(false);
-            btn_select.setEnabled(false);
+            selectAllButton.setSelected(false);
+            selectAllButton.setEnabled(false);
             holder.setText(R.id.pm, "");
             allSelected = false;
         }

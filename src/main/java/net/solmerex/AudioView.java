@@ -119,7 +119,7 @@ public class AudioView extends BaseView<AudioPresenter> implements View.OnClickL
                 .setConfirmText(getString(R.string.dj))
                 .setCancelText(getString(R.string.c1))
                 .setOutsideCancelable(true)
-                .setConfirmListener(new DeleteConfirmListener(AudioView.this))
+                .setConfirmListener(new DeleteConfirmListener(this))
                 .show();
     }
 

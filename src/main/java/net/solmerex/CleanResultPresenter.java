@@ -49,7 +49,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
     public View createView(Context c) {
         // Passing this as root attaches the inflated layout to this view, so inflate returns this
         // view rather than the layout.
-        return LayoutInflater.from(c).inflate(R.layout.a7, CleanResultPresenter.this);
+        return LayoutInflater.from(c).inflate(R.layout.a7, this);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
 
         //init slide view
         slidingLayout = new SlidingLayout(getActivity());
-        FrameLayout parent_frame = findViewById(R.id.lt);
+        FrameLayout parentFrame = findViewById(R.id.lt);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        parent_frame.addView(slidingLayout, layoutParams);
+        parentFrame.addView(slidingLayout, layoutParams);
         // Inflated with a null parent, so the layout's own root params are dropped and the
         // MATCH_PARENT params below size it instead.
         RelativeLayout rootLayout = (RelativeLayout) LayoutInflater.from(getActivity())
@@ -90,7 +90,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
         int iconWidth = DensityUtil.dp2px(getActivity(), 70f);
         int iconHeight = DensityUtil.dp2px(getActivity(), 70f);
         LinearLayout iconLayout = rootLayout.findViewById(R.id.bn);
-        LinearLayout.LayoutParams ip = new LinearLayout.LayoutParams(iconWidth, iconHeight);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
         progressRing = new CircleProgressView(getActivity());
         // The range is 0 to 100, and 60 shows only until the first battery update (type 3)
         // replaces it.
@@ -103,7 +103,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
         progressRing.setRingColor(getActivity().getResources().getColor(R.color.au));
         progressRing.setRingSize(DensityUtil.dp2px(getActivity(), 2f));
         // Index 0 places the ring before the children already in iconLayout.
-        iconLayout.addView(progressRing, 0, ip);
+        iconLayout.addView(progressRing, 0, iconParams);
 
         // These lookups start at this view and also reach rootLayout, which is attached beneath
         // R.id.lt by now.
@@ -146,9 +146,9 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
      */
     public void removeAdView() {
 
-        FrameLayout parent_layout = findViewById(R.id.a7);
-        if (parent_layout != null) {
-            parent_layout.removeAllViews();
+        FrameLayout parentLayout = findViewById(R.id.a7);
+        if (parentLayout != null) {
+            parentLayout.removeAllViews();
         }
     }
 
@@ -172,8 +172,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
         //use 24 hour format
-        String time = String.format(Locale.ENGLISH, "%02d:%02d", hour, minutes);
-        return time;
+        return String.format(Locale.ENGLISH, "%02d:%02d", hour, minutes);
     }
 
     /**
@@ -182,9 +181,9 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
      * ClassCastException.
      */
     @Override
-    public void onDataChanged(int nType, Object data) {
-        super.onDataChanged(nType, data);
-        switch (nType) {
+    public void onDataChanged(int type, Object data) {
+        super.onDataChanged(type, data);
+        switch (type) {
             case 2:
                 MemoryInfo memoryInfo = (MemoryInfo) data;
                 int memoryInfoPercent = memoryInfo.getUsedRatio();
@@ -221,17 +220,17 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
                 break;
             case 5:
                 // Unboxes an Integer, so a null payload throws NullPointerException.
-                int result = (int) data;
-                findViewById(R.id.lt).setBackgroundColor(result);
+                int color = (int) data;
+                findViewById(R.id.lt).setBackgroundColor(color);
                 break;
             case 6: {
                 // The loader lookup sits outside the try, so failures there propagate.
                 View adContainer = app.getAdManager().getAdView(ActionType.CHARGING_SCREEN);
-                FrameLayout pre_ad_layout = findViewById(R.id.a7);
+                FrameLayout preAdLayout = findViewById(R.id.a7);
                 try {
                     //clean prev ad
-                    if (pre_ad_layout.getChildCount() > 0) {
-                        pre_ad_layout.removeAllViews();
+                    if (preAdLayout.getChildCount() > 0) {
+                        preAdLayout.removeAllViews();
                     }
 
                     // A view can have only one parent, and addView throws if the ad is still
@@ -240,7 +239,7 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
                     if (parent instanceof ViewGroup) {
                         ((ViewGroup) parent).removeView(adContainer);
                     }
-                    pre_ad_layout.addView(adContainer);
+                    preAdLayout.addView(adContainer);
                 } catch (Exception e) {
                     // Any failure is printed and swallowed, and the slot may be left empty.
                     e.printStackTrace();
@@ -288,10 +287,10 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
         View contentView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.bk, null);
 
-        TextView func = (TextView) contentView
+        TextView turnOffItem = contentView
                 .findViewById(R.id.h8);
-        func.setText(getString(R.string.b8));
-        func.setOnClickListener(this);
+        turnOffItem.setText(getString(R.string.b8));
+        turnOffItem.setOnClickListener(this);
 
         popupWindow = new PopupWindow(contentView,
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -326,11 +325,11 @@ public class CleanResultPresenter extends BaseView<ChargingScreenPresenter> impl
         });
 
         //show dialog
-        AlertDialog ad = builder.create();
-        ad.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
 
         //set negative button text color
-        Button negativeButton = ad.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         // getButton returns null until the dialog is shown, so the color is set after show().
         negativeButton.setTextColor(getResources().getColor(R.color.eh));
 

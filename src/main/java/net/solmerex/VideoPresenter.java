@@ -66,8 +66,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Opens the file at path with FileUtils.openFile. Removal goes through deleteFiles.
      */
     public void openFile(String path){
-        File file = new File(path);
-        FileUtils.openFile(getActivity(),file);
+        FileUtils.openFile(getActivity(), new File(path));
     }
 
     public void deleteFiles(HashSet<String> files){
