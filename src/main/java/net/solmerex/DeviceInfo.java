@@ -27,7 +27,7 @@ public class DeviceInfo {
      * Starts as an empty list with a 0.0 ratio rather than a null summary.
      */
     private ProcessSummary processSummary = new ProcessSummary(new ArrayList<AppProcessInfo>(), 0.0D);
-    private HashSet<String> excludedPackages = new HashSet<>();
+    private HashSet<String> deletedPaths = new HashSet<>();
 
     public DeviceInfo(CleanerApp app, DataModule dataModule) {
     }
@@ -97,14 +97,14 @@ public class DeviceInfo {
     }
 
     /**
-     * Returns the live set, so edits made through it change this object's exclusions.
+     * Returns the live set, so edits made through it change this object's deleted paths.
      */
-    public HashSet<String> getExcludedPackages() {
-        return this.excludedPackages;
+    public HashSet<String> getDeletedPaths() {
+        return this.deletedPaths;
     }
 
-    public void setExcludedPackages(HashSet<String> excludedPackages) {
-        this.excludedPackages = excludedPackages;
+    public void setDeletedPaths(HashSet<String> deletedPaths) {
+        this.deletedPaths = deletedPaths;
     }
 
     public List<AppInfo> getApps() {

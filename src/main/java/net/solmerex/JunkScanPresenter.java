@@ -232,7 +232,7 @@ public class JunkScanPresenter extends BasePresenter<JunkCleanerView> {
                     .setChecked(true)
                     .setTotalSize("")
                     .setProgressVisible(true)
-                    .setProgress(groupImageList[i]);
+                    .setIconRes(groupImageList[i]);
             groups.add(group);
         }
         this.view.onDataChanged(1, groups);

@@ -7,7 +7,7 @@ package net.solmerex;
 public class JunkType extends ItemList<JunkItem> implements JunkDialogItem {
     private String title;
     private String totalSize;
-    private int progress;
+    private int iconRes;
     private boolean checked;
     private boolean progressVisible;
 
@@ -20,15 +20,15 @@ public class JunkType extends ItemList<JunkItem> implements JunkDialogItem {
         return this;
     }
 
-    public int getProgress() {
-        return this.progress;
+    public int getIconRes() {
+        return this.iconRes;
     }
 
     /**
      * Unlike the other setters this returns void, so it cannot be chained.
      */
-    public void setProgress(int progress) {
-        this.progress = progress;
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
 
     public String getTotalSize() {

@@ -32,7 +32,7 @@ public class PictureDirPresenter extends BasePresenter<PictureDirView> {
             List<CheckableLabel> paths = app.getDataModule().getDeviceInfo().getCheckableLabels();
             view.onDataChanged(1,paths);
         }else if (event instanceof PackageSet && event.getCode() == 0) {
-            HashSet<String> set = app.getDataModule().getDeviceInfo().getExcludedPackages();
+            HashSet<String> set = app.getDataModule().getDeviceInfo().getDeletedPaths();
             view.onDataChanged(2, set);
         }
     }

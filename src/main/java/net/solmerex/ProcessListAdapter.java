@@ -170,7 +170,7 @@ public class ProcessListAdapter extends BaseExpandableListAdapter {
 					isExpanded ? R.drawable.fs : R.drawable.fv));
 		final JunkType item = (JunkType) groups.get(groupPosition);
 		holder.titleText.setText(item.getTitle());
-		holder.groupIcon.setImageResource(item.getProgress());
+		holder.groupIcon.setImageResource(item.getIconRes());
 		holder.sizeText.setText(item.getTotalSize());
 		holder.checkIcon.setVisibility(item.isProgressVisible() ? View.GONE : View.VISIBLE);
 		// A group whose size text is exactly "0B" is always drawn unchecked, whatever its checked

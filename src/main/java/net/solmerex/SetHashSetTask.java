@@ -3,7 +3,7 @@ package net.solmerex;
 import java.util.HashSet;
 
 /**
- * Stores an event's set of excluded package names in DeviceInfo.
+ * Stores an event's set of deleted file paths in DeviceInfo.
  */
 public class SetHashSetTask extends DataModuleTask {
     public SetHashSetTask(CleanerApp app, DisplayHost displayHost) {
@@ -12,7 +12,7 @@ public class SetHashSetTask extends DataModuleTask {
 
     @Override
     public void handleEvent(ActionEvent event) {
-        HashSet<String> excludeSet = (HashSet<String>) event.getData();
-        getStorage().setExcludedPackages(excludeSet);
+        HashSet<String> deletedPaths = (HashSet<String>) event.getData();
+        getStorage().setDeletedPaths(deletedPaths);
     }
 }

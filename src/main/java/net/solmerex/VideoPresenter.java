@@ -57,7 +57,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
             List<CheckableName> items = app.getDataModule().getDeviceInfo().getCheckableNames();
             view.onDataChanged(1,items);
         }else if(event instanceof PackageSet && event.getCode()== 0){
-            HashSet<String> paths = app.getDataModule().getDeviceInfo().getExcludedPackages();
+            HashSet<String> paths = app.getDataModule().getDeviceInfo().getDeletedPaths();
             view.onDataChanged(3, paths);
         }
     }
