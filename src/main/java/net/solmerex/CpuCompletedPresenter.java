@@ -23,7 +23,7 @@ public class CpuCompletedPresenter extends BasePresenter<CpuCompletedView> {
 
         // The extra may be absent, in which case null is passed on.
         HashSet<String> selectedPackages = (HashSet<String>) getActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        app.getDataModule().cleanSelected((DisplayHost) getActivity(), selectedPackages);
+        app.getDataModule().cleanSelected(getActivity(), selectedPackages);
         AppConfig.getInstance().putBoolean("cpuCoolerIntercal", true);
         // Posts R.id.i6 after 5 * 60 * 1000 = 300000 ms, or five minutes, carrying the same key as
         // the flag just set.

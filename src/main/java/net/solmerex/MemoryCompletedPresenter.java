@@ -7,7 +7,6 @@ import android.view.View;
 import com.da.cf.phonecler2.R;
 
 import java.util.HashSet;
-import java.util.Set;
 
 public class MemoryCompletedPresenter extends BasePresenter<MemoryCompletedView> {
 
